@@ -1,0 +1,35 @@
+package com.hikvision.mobile.adapter;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cmcc.android.xiaowei.R;
+
+/**
+ * Binds the photo and play button of a gallery holder; unbind may run once.
+ */
+public class AlbumDetailGalleryViewHolderBinder<T extends AlbumDetailGalleryAdapter.ViewHolder>  implements Unbinder {
+  protected T target;
+
+  public AlbumDetailGalleryViewHolderBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivPhoto = finder.a(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    target.btnPlay = finder.a(source, R.id.btnPlay, "field 'btnPlay'", ImageButton.class);
+  }
+
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivPhoto = null;
+    target.btnPlay = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.hikvision.mobile.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cmcc.android.xiaowei.R;
+import com.hikvision.mobile.widget.NoScrollGridView;
+
+/**
+ * Binds the hour line, label, axis and hour grid of a cloud-record list row; unbind clears them
+ * once.
+ */
+public class CloudRecordListViewHolderBinder<T extends CloudRecordListViewAdapter.ViewHolder>  implements Unbinder {
+  protected T target;
+
+  public CloudRecordListViewHolderBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivLine = finder.a(source, R.id.ivLine, "field 'ivLine'", ImageView.class);
+    target.tvHourTime = finder.a(source, R.id.tvHourTime, "field 'tvHourTime'", TextView.class);
+    target.rlLeftAxis = finder.a(source, R.id.rlLeftAxis, "field 'rlLeftAxis'", RelativeLayout.class);
+    target.grvHour = finder.a(source, R.id.grvHour, "field 'grvHour'", NoScrollGridView.class);
+  }
+
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLine = null;
+    target.tvHourTime = null;
+    target.rlLeftAxis = null;
+    target.grvHour = null;
+
+    this.target = null;
+  }
+}

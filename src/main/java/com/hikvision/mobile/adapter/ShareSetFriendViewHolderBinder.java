@@ -1,0 +1,40 @@
+package com.hikvision.mobile.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cmcc.android.xiaowei.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Fills the view fields of a friend-grid holder from the given source and clears them again on
+ * unbind; one binder serves one target.
+ */
+public class ShareSetFriendViewHolderBinder<T extends ShareSetFriendGridAdapter.ViewHolder>  implements Unbinder {
+  protected T target;
+
+  public ShareSetFriendViewHolderBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivFriendIco = finder.a(source, R.id.ivFriendIco, "field 'ivFriendIco'", RoundedImageView.class);
+    target.tvFriendName = finder.a(source, R.id.tvFriendName, "field 'tvFriendName'", TextView.class);
+    target.llRoot = finder.a(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+  }
+
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails fast instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivFriendIco = null;
+    target.tvFriendName = null;
+    target.llRoot = null;
+
+    this.target = null;
+  }
+}

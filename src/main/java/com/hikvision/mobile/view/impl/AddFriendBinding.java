@@ -1,0 +1,61 @@
+package com.hikvision.mobile.view.impl;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+
+import com.cmcc.android.xiaowei.R;
+import com.hikvision.mobile.widget.InputEdit;
+
+/**
+ * Binds the add-friend screen's views. The menu click area is only stored, with no listener; only
+ * the back area and the add button forward clicks.
+ */
+public class AddFriendBinding<T extends AddFriendActivity> implements Unbinder {
+  protected T target;
+
+  private View viewToolBarBackClickArea;
+
+  private View viewAddFriend;
+
+  public AddFriendBinding(final T target, b finder, Object source) {
+    this.target = target;
+
+    
+    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    
+    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    
+    // The phone number field uses the app's InputEdit widget, so the target's field must have that
+    // type or a supertype.
+    target.etPhoneNumber = finder.a(source, R.id.etPhoneNumber, "field 'etPhoneNumber'", InputEdit.class);
+    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    
+    
+    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+
+    // The add button and the back area both call the same onClick, which must tell them apart by
+    // view.
+    viewAddFriend = finder.a(source, R.id.btnAddFriend, "method 'onClick'");
+    
+    
+    viewAddFriend.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+
+}

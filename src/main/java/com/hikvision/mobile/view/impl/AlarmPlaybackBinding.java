@@ -1,0 +1,185 @@
+package com.hikvision.mobile.view.impl;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+
+import com.cmcc.android.xiaowei.R;
+import com.videogo.widget.CheckTextButton;
+
+/**
+ * Binds the alarm playback screen. Nine views forward clicks to one target.onClick: the playback
+ * surface, loading play, pause, sound, capture preview, capture, record, recording and toolbar
+ * back. onClick must therefore dispatch on the view it receives.
+ */
+public class AlarmPlaybackBinding<T extends AlarmPlaybackActivity> implements Unbinder {
+  protected T target;
+
+  private View viewSvPlayback;
+
+  private View viewLoadingPlay;
+
+  private View viewPlaybackPause;
+
+  private View viewPlaybackSound;
+
+  private View viewCapturePreview;
+
+  private View viewControlCapture;
+
+  private View viewControlRecord;
+
+  private View viewControlRecording;
+
+  private View viewToolBarBackClickArea;
+
+  public AlarmPlaybackBinding(final T target, b finder, Object source) {
+    this.target = target;
+
+    target.viewToolbar = finder.a(source, R.id.viewToolbar, "field 'viewToolbar'", RelativeLayout.class);
+    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    // Tapping the surface view itself is a click source, separate from the control buttons bound
+    // later.
+    viewSvPlayback = finder.a(source, R.id.svPlayback, "field 'svPlayback' and method 'onClick'");
+    
+    
+    target.svPlayback = finder.a(viewSvPlayback, R.id.svPlayback, "field 'svPlayback'", SurfaceView.class);
+    viewSvPlayback.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    target.viewLoading = finder.a(source, R.id.viewLoading, "field 'viewLoading'", LinearLayout.class);
+    target.tvLoadingText = finder.a(source, R.id.tvLoadingText, "field 'tvLoadingText'", TextView.class);
+    target.tvLoadingHint = finder.a(source, R.id.tvLoadingHint, "field 'tvLoadingHint'", TextView.class);
+    // The play icon on the loading overlay is clickable, while the loading texts above are only
+    // stored for the target to update.
+    viewLoadingPlay = finder.a(source, R.id.ivLoadingPlay, "field 'ivLoadingPlay' and method 'onClick'");
+    
+    
+    target.ivLoadingPlay = finder.a(viewLoadingPlay, R.id.ivLoadingPlay, "field 'ivLoadingPlay'", ImageView.class);
+    viewLoadingPlay.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    target.viewPlaybackControl = finder.a(source, R.id.viewPlaybackControl, "field 'viewPlaybackControl'", LinearLayout.class);
+    target.tvPlaybackTimeBegin = finder.a(source, R.id.tvPlaybackTimeBegin, "field 'tvPlaybackTimeBegin'", TextView.class);
+    target.sbPlaybackProgress = finder.a(source, R.id.sbPlaybackProgress, "field 'sbPlaybackProgress'", SeekBar.class);
+    target.tvPlaybackTimeEnd = finder.a(source, R.id.tvPlaybackTimeEnd, "field 'tvPlaybackTimeEnd'", TextView.class);
+    viewPlaybackPause = finder.a(source, R.id.ibPlaybackPause, "field 'ibPlaybackPause' and method 'onClick'");
+    
+    
+    target.ibPlaybackPause = finder.a(viewPlaybackPause, R.id.ibPlaybackPause, "field 'ibPlaybackPause'", ImageButton.class);
+    viewPlaybackPause.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    viewPlaybackSound = finder.a(source, R.id.ibPlaybackSound, "field 'ibPlaybackSound' and method 'onClick'");
+    
+    
+    target.ibPlaybackSound = finder.a(viewPlaybackSound, R.id.ibPlaybackSound, "field 'ibPlaybackSound'", ImageButton.class);
+    viewPlaybackSound.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    // The capture and fullscreen controls in the playback bar are only stored, with no listener.
+    // Capturing by click goes through ibControlCapture below instead.
+    target.ibPlaybackCapture = finder.a(source, R.id.ibPlaybackCapture, "field 'ibPlaybackCapture'", ImageButton.class);
+    target.flPlaybackRecordContainer = finder.a(source, R.id.flPlaybackRecordContainer, "field 'flPlaybackRecordContainer'", FrameLayout.class);
+    target.ctbPlaybackFullscreen = finder.a(source, R.id.ctbPlaybackFullscreen, "field 'ctbPlaybackFullscreen'", CheckTextButton.class);
+    target.ctbBackFull = finder.a(source, R.id.ctbBackFull, "field 'ctbBackFull'", CheckTextButton.class);
+    target.pbPlaybackProgress = finder.a(source, R.id.pbPlaybackProgress, "field 'pbPlaybackProgress'", ProgressBar.class);
+    target.viewPlayerRecord = finder.a(source, R.id.viewPlayerRecord, "field 'viewPlayerRecord'", LinearLayout.class);
+    target.ivRecordIcon = finder.a(source, R.id.ivRecordIcon, "field 'ivRecordIcon'", ImageView.class);
+    target.tvRecordTime = finder.a(source, R.id.tvRecordTime, "field 'tvRecordTime'", TextView.class);
+    viewCapturePreview = finder.a(source, R.id.viewPlayerCapturePreview, "field 'viewPlayerCapturePreview' and method 'onClick'");
+    
+    
+    target.viewPlayerCapturePreview = finder.a(viewCapturePreview, R.id.viewPlayerCapturePreview, "field 'viewPlayerCapturePreview'", RelativeLayout.class);
+    viewCapturePreview.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    target.ivCapture = finder.a(source, R.id.ivCapture, "field 'ivCapture'", ImageView.class);
+    target.ivCaptureWatermark = finder.a(source, R.id.ivCaptureWatermark, "field 'ivCaptureWatermark'", ImageView.class);
+    target.llControl = finder.a(source, R.id.llControl, "field 'llControl'", LinearLayout.class);
+    target.llControlCapture = finder.a(source, R.id.llControlCapture, "field 'llControlCapture'", LinearLayout.class);
+    // The capture control here is the wired one. Its container llControlCapture is only stored.
+    viewControlCapture = finder.a(source, R.id.ibControlCapture, "field 'ibControlCapture' and method 'onClick'");
+    
+    
+    target.ibControlCapture = finder.a(viewControlCapture, R.id.ibControlCapture, "field 'ibControlCapture'", ImageButton.class);
+    viewControlCapture.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    target.llControlRecord = finder.a(source, R.id.llControlRecord, "field 'llControlRecord'", LinearLayout.class);
+    target.flControlRecordContainer = finder.a(source, R.id.flControlRecordContainer, "field 'flControlRecordContainer'", FrameLayout.class);
+    // Record and recording are separate buttons with separate listeners, and both reach the same
+    // onClick. The target must tell them apart by view, not by a shared state.
+    viewControlRecord = finder.a(source, R.id.ibControlRecord, "field 'ibControlRecord' and method 'onClick'");
+    
+    
+    target.ibControlRecord = finder.a(viewControlRecord, R.id.ibControlRecord, "field 'ibControlRecord'", ImageButton.class);
+    viewControlRecord.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    viewControlRecording = finder.a(source, R.id.ibControlRecording, "field 'ibControlRecording' and method 'onClick'");
+    
+    
+    target.ibControlRecording = finder.a(viewControlRecording, R.id.ibControlRecording, "field 'ibControlRecording'", ImageButton.class);
+    viewControlRecording.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    // The toolbar back area has no target field. Only this binding holds it, while the menu area
+    // is stored but not wired.
+    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    
+    
+    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+
+}

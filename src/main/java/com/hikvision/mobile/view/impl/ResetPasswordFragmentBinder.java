@@ -1,0 +1,77 @@
+package com.hikvision.mobile.view.impl;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cmcc.android.xiaowei.R;
+import com.hikvision.mobile.widget.InputEdit;
+
+/**
+ * Binds ResetPasswordFragmentImpl with the same fields as the activity binder, except
+ * tvForgetTitle.
+ */
+public class ResetPasswordFragmentBinder<T extends ResetPasswordFragmentImpl> implements Unbinder {
+  protected T target;
+
+  private View resetView;
+
+  public ResetPasswordFragmentBinder(final T target, butterknife.a.b finder, Object source) {
+    this.target = target;
+
+    target.inputPasswordFirst = finder.a(source, R.id.inputPasswordFirst, "field 'inputPasswordFirst'", InputEdit.class);
+    target.inputPasswordConfirm = finder.a(source, R.id.inputPasswordConfirm, "field 'inputPasswordConfirm'", InputEdit.class);
+    View view;
+    view = finder.a(source, R.id.btnReset, "field 'btnReset' and method 'onClick'");
+    target.btnReset = finder.a(view, R.id.btnReset, "field 'btnReset'", Button.class);
+    resetView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        // The fragment's onClick takes no arguments, unlike the activity's OnCLick(v).
+        target.onClick();
+      }
+    });
+    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    // As in the activity binder, llCustomToolBar comes from R.id.customTitleBar.
+    target.llCustomToolBar = finder.a(source, R.id.customTitleBar, "field 'llCustomToolBar'", RelativeLayout.class);
+    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.ivPwdLevel = finder.a(source, R.id.ivPwdLevel, "field 'ivPwdLevel'", ImageView.class);
+    target.ivPwdLevelIco = finder.a(source, R.id.ivPwdLevelIco, "field 'ivPwdLevelIco'", ImageView.class);
+    target.tvPwdTip = finder.a(source, R.id.tvPwdTip, "field 'tvPwdTip'", TextView.class);
+    target.llValidatePassword = finder.a(source, R.id.llValidatePassword, "field 'llValidatePassword'", LinearLayout.class);
+  }
+
+  /**
+   * Twelve fields are nulled and one listener is removed. This fails if it is called twice.
+   */
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.inputPasswordFirst = null;
+    target.inputPasswordConfirm = null;
+    target.btnReset = null;
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.llCustomToolBar = null;
+    target.rlToolBarBackClickArea = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivPwdLevel = null;
+    target.ivPwdLevelIco = null;
+    target.tvPwdTip = null;
+    target.llValidatePassword = null;
+
+    resetView.setOnClickListener(null);
+    resetView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,68 @@
+package com.hikvision.mobile.view.impl;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.cmcc.android.xiaowei.R;
+
+/**
+ * Binds the share name edit screen; the right toolbar text and the clear icon send clicks to
+ * onClick.
+ */
+public class ShareNameModifyActivityBinder<T extends ShareNameModifyActivity>
+    implements Unbinder {
+  protected T target;
+
+  private View viewToolBarRight;
+
+  private View viewClear;
+
+  public ShareNameModifyActivityBinder(final T target, Finder finder,
+      Object source) {
+    this.target = target;
+
+    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack,
+        "field 'ivCustomToolBarBack'", ImageView.class);
+    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft,
+        "field 'tvCustomToolBarLeft'", TextView.class);
+    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+        "field 'tvCustomToolBarTitle'", TextView.class);
+    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu,
+        "field 'ivCustomToolBarMenu'", ImageView.class);
+    viewToolBarRight = finder.a(source, R.id.tvCustomToolBarRight,
+        "field 'tvCustomToolBarRight' and method 'onClick'");
+    target.tvCustomToolBarRight = finder.castView(viewToolBarRight,
+        R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'",
+        TextView.class);
+    viewToolBarRight.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    target.etDeviceName = finder.a(source, R.id.etDeviceName,
+        "field 'etDeviceName'", EditText.class);
+    // The clear icon is a click source, so onClick must handle ivClear apart from the toolbar's
+    // right text.
+    viewClear = finder.a(source, R.id.ivClear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = finder.castView(viewClear, R.id.ivClear, "field 'ivClear'",
+        ImageView.class);
+    viewClear.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    // Bound after the listeners and with no listener of its own on this screen.
+    target.rlToolBarBackClickArea = finder.a(source,
+        R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'",
+        RelativeLayout.class);
+  }
+}

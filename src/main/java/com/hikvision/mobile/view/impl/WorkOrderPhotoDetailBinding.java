@@ -1,0 +1,62 @@
+package com.hikvision.mobile.view.impl;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+
+import com.cmcc.android.xiaowei.R;
+
+/**
+ * Binds the photo-detail screen's views. The menu click area is both stored on the target and
+ * wired to onClick, while the back area is only wired.
+ */
+public class WorkOrderPhotoDetailBinding<T extends WorkOrderPhotoDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View viewToolBarMenuClickArea;
+
+  private View viewToolBarBackClickArea;
+
+  public WorkOrderPhotoDetailBinding(final T target, b finder, Object source) {
+    this.target = target;
+
+    
+    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    // The menu area is looked up once as a plain view for the listener. The next line takes the
+    // typed field from that same view under the same id, so the stored field and the listener use
+    // one view.
+    viewToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
+    
+    
+    target.rlToolBarMenuClickArea = finder.a(viewToolBarMenuClickArea, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    viewToolBarMenuClickArea.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+
+    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.vpLivePhoto = finder.a(source, R.id.vpLivePhoto, "field 'vpLivePhoto'", ViewPager.class);
+    // The back click area has no field on the target. Only the listener reaches it, through this
+    // binding's own reference.
+    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    
+    
+    // This shares target.onClick with the menu area, so onClick has to branch on the view it is
+    // given.
+    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+      @Override
+      public void a(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+}
