@@ -38,6 +38,7 @@ public class DX_HttpUtil {
     }
 
     private <T> k<T> createEZApiRequest(String url, a_2 params, i<T> listener) {
+        url = url.replace("https://open.ys7.com", System.getProperty("app.ezopen.url", "https://open.ys7.com"));
         k<T> request = new k<T>(1, url, listener);
         request.a(params.a());
         request.setShouldCache(false);

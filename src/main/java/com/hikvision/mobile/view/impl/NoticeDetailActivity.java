@@ -55,7 +55,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
             } else {
                 noticeUrl = content.msgContent.detailUrl;
                 /** 2：设置完整baseUrl **/
-                noticeUrl = "https://203.0.113.1:444" + noticeUrl;
+                noticeUrl = System.getProperty("app.notice.url", "https://203.0.113.1:444") + noticeUrl;
                 /** 3: 需要拼接clientType **/
                 noticeUrl += "&sessionId=";
                 noticeUrl += sessionId;

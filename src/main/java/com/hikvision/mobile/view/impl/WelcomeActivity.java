@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity {
 	 */
 	private void initSdk() {
 		// The next page opens only after the SDK reports success; failures show a dialog instead.
-		DXOpenSDK.initLib(MainApplication.getInstance(), "https://203.0.113.10:444",
+		DXOpenSDK.initLib(MainApplication.getInstance(), System.getProperty("app.server.url", "https://203.0.113.10:444"),
 				AppVersionUtils.getVersionName(context),
 				new DxCallBackAdapter() {
 

@@ -1,0 +1,217 @@
+package com.videogo.openapi;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.SurfaceHolder;
+
+import com.videogo.openapi.bean.EZCloudRecordFile;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.openapi.bean.EZLeaveMessage;
+import com.videogo.widget.CustomRect;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+
+/**
+ * Stand-in for the video/device SDK's player (not served anywhere; no video is decoded or shown).
+ * It tells its handler what the real player tells: live view started (102), talk started (113) and
+ * ended (115), playback started (205). Frames it captures are a plain grey picture; a local
+ * recording is a small file; the time it shows runs on from where the play started.
+ */
+public class EZPlayer {
+
+    private static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
+    private static final int MSG_VOICETALK_SUCCESS = 113;
+    private static final int MSG_VOICETALK_STOP = 115;
+    private static final int MSG_REMOTEPLAYBACK_PLAY_SUCCUSS = 205;
+    /** What a stream brings in, in bytes a second. */
+    private static final long BYTES_PER_SECOND = 64 * 1024;
+
+    private final String source;
+    private Handler handler;
+    private Calendar playFrom;
+    private long playStartedAt;
+    private long pausedAt;
+    private String recordFile;
+
+    EZPlayer(String source) {
+        this.source = source;
+    }
+
+    public boolean setSurfaceHold(SurfaceHolder holder) {
+        return true;
+    }
+
+    public void setPlayVerifyCode(String code) {
+    }
+
+    public boolean setHandler(Handler handler) {
+        this.handler = handler;
+        return true;
+    }
+
+    public boolean startRealPlay() {
+        play(Calendar.getInstance());
+        return tell(MSG_REALPLAY_PLAY_SUCCESS);
+    }
+
+    public boolean stopRealPlay() {
+        return stop();
+    }
+
+    public boolean startVoiceTalk() {
+        return playFrom != null && tell(MSG_VOICETALK_SUCCESS);
+    }
+
+    public boolean stopVoiceTalk() {
+        return tell(MSG_VOICETALK_STOP);
+    }
+
+    public void setVoiceTalkStatus(boolean talking) {
+    }
+
+    public boolean startPlayback(EZDeviceRecordFile file) {
+        return startPlayback(file.getStartTime(), file.getStopTime());
+    }
+
+    public boolean startPlayback(EZCloudRecordFile file) {
+        return startPlayback(file.getStartTime(), file.getStopTime());
+    }
+
+    public boolean startPlayback(Calendar startTime, Calendar stopTime) {
+        play(startTime);
+        return tell(MSG_REMOTEPLAYBACK_PLAY_SUCCUSS);
+    }
+
+    public boolean stopPlayback() {
+        return stop();
+    }
+
+    public boolean pausePlayback() {
+        if (playFrom == null || pausedAt != 0) {
+            return false;
+        }
+        pausedAt = SystemClock.elapsedRealtime();
+        return true;
+    }
+
+    public boolean resumePlayback() {
+        if (pausedAt == 0) {
+            return false;
+        }
+        playStartedAt += SystemClock.elapsedRealtime() - pausedAt;
+        pausedAt = 0;
+        return true;
+    }
+
+    public boolean seekPlayback(Calendar time) {
+        if (playFrom == null) {
+            return false;
+        }
+        play(time);
+        return true;
+    }
+
+    public boolean startLocalRecord(EZOpenSDKListener.EZStandardFlowCallback callback) {
+        return playFrom != null;
+    }
+
+    public boolean startLocalRecordWithFile(String filePath) {
+        if (playFrom == null) {
+            return false;
+        }
+        recordFile = filePath;
+        return true;
+    }
+
+    /** Writes the recording made since startLocalRecordWithFile: an MP4 file type box and no frames. */
+    public boolean stopLocalRecord() {
+        if (recordFile == null) {
+            return false;
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(recordFile);
+            out.write(new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'});
+            out.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            recordFile = null;
+        }
+    }
+
+    public Bitmap capturePicture() {
+        if (playFrom == null) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        return frame;
+    }
+
+    public boolean openSound() {
+        return playFrom != null;
+    }
+
+    public boolean closeSound() {
+        return true;
+    }
+
+    public long getStreamFlow() {
+        return playFrom == null ? 0 : playedMillis() * BYTES_PER_SECOND / 1000;
+    }
+
+    public Calendar getOSDTime() {
+        if (playFrom == null) {
+            return null;
+        }
+        Calendar time = (Calendar) playFrom.clone();
+        time.setTimeInMillis(playFrom.getTimeInMillis() + playedMillis());
+        return time;
+    }
+
+    public void setDisplayRegion(boolean fullScreen, CustomRect sourceRect, CustomRect displayRect) {
+    }
+
+    /** The stand-in devices keep no leave messages, so there is no data to hand over. */
+    public void getLeaveMessageData(EZLeaveMessage message, EZOpenSDKListener.EZLeaveMessageFlowCallback callback) {
+    }
+
+    public void setLeaveMessageFlowCallback(EZOpenSDKListener.EZLeaveMessageFlowCallback callback) {
+    }
+
+    void release() {
+        stop();
+        handler = null;
+    }
+
+    private void play(Calendar from) {
+        playFrom = (Calendar) from.clone();
+        playStartedAt = SystemClock.elapsedRealtime();
+        pausedAt = 0;
+    }
+
+    private boolean stop() {
+        boolean playing = playFrom != null;
+        playFrom = null;
+        recordFile = null;
+        return playing;
+    }
+
+    private long playedMillis() {
+        long now = pausedAt != 0 ? pausedAt : SystemClock.elapsedRealtime();
+        return now - playStartedAt;
+    }
+
+    private boolean tell(int what) {
+        if (handler == null) {
+            return false;
+        }
+        handler.sendEmptyMessage(what);
+        return true;
+    }
+}
