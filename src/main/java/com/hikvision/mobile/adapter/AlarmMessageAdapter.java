@@ -324,15 +324,15 @@ public class AlarmMessageAdapter extends BaseAdapter implements PinnedSectionLis
 	}
 	
 	static class ViewHolder {
-        @BindView(R.id.rl_root) RelativeLayout rlRoot;
-		@BindView(R.id.list_item_alarm_alert_iv) ImageView alertRedCircle;
-        @BindView(R.id.alarm_pic) ImageView alarmPic;
-        @BindView(R.id.tv_alarmcontent) TextView tvContent;
-		@BindView(R.id.tv_alarmfrom) TextView tvFrom;
-		@BindView(R.id.tv_alarmtime) TextView tvTime;
-        @BindView(R.id.tv_from) TextView tvFromLabel;
-        @BindView(R.id.divider_view) View dividerView;
-        @BindView(R.id.list_item_alarm_msg_chk_choose) CheckBox chkChoose;
+        @BindView(R.id.root) RelativeLayout rlRoot;
+		@BindView(R.id.alertRedCircle) ImageView alertRedCircle;
+        @BindView(R.id.alarmPic) ImageView alarmPic;
+        @BindView(R.id.tvContent) TextView tvContent;
+		@BindView(R.id.tvFrom) TextView tvFrom;
+		@BindView(R.id.tvTime) TextView tvTime;
+        @BindView(R.id.tvFromLabel) TextView tvFromLabel;
+        @BindView(R.id.dividerView) View dividerView;
+        @BindView(R.id.chkChoose) CheckBox chkChoose;
 
 	    ViewHolder(View view) {
 	        ButterKnife.bind(this, view);

@@ -22,16 +22,34 @@ public class AlarmMessageViewHolderUnbinder<T extends AlarmMessageAdapter.ViewHo
 
     // Each lookup passes the field's name and the expected view class, so a mismatched layout is
     // reported against that field.
-    target.chkChoose = finder.a(source, R.id.chkChoose, "field 'chkChoose'", CheckBox.class);
-    target.alarmPic = finder.a(source, R.id.alarmPic, "field 'alarmPic'", ImageView.class);
-    target.alertRedCircle = finder.a(source, R.id.alertRedCircle, "field 'alertRedCircle'", ImageView.class);
-    target.tvContent = finder.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvFromLabel = finder.a(source, R.id.tvFromLabel, "field 'tvFromLabel'", TextView.class);
-    target.tvFrom = finder.a(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
-    target.tvTime = finder.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.chkChoose = finder.findRequiredViewAsType(source, R.id.chkChoose, "field 'chkChoose'", CheckBox.class);
+    target.alarmPic = finder.findRequiredViewAsType(source, R.id.alarmPic, "field 'alarmPic'", ImageView.class);
+    target.alertRedCircle = finder.findRequiredViewAsType(source, R.id.alertRedCircle, "field 'alertRedCircle'", ImageView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvFromLabel = finder.findRequiredViewAsType(source, R.id.tvFromLabel, "field 'tvFromLabel'", TextView.class);
+    target.tvFrom = finder.findRequiredViewAsType(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
+    target.tvTime = finder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     // The rlRoot field is bound to the id root, not rlRoot, so the layout must use that id.
-    target.rlRoot = finder.a(source, R.id.root, "field 'rlRoot'", RelativeLayout.class);
+    target.rlRoot = finder.findRequiredViewAsType(source, R.id.root, "field 'rlRoot'", RelativeLayout.class);
     // This lookup passes no class, so dividerView is taken as whatever view that id holds.
-    target.dividerView = finder.a(source, R.id.dividerView, "field 'dividerView'");
+    target.dividerView = finder.findRequiredView(source, R.id.dividerView, "field 'dividerView'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.chkChoose = null;
+    target.alarmPic = null;
+    target.alertRedCircle = null;
+    target.tvContent = null;
+    target.tvFromLabel = null;
+    target.tvFrom = null;
+    target.tvTime = null;
+    target.rlRoot = null;
+    target.dividerView = null;
+
+    this.target = null;
   }
 }

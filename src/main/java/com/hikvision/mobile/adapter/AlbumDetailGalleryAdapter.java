@@ -147,8 +147,8 @@ public class AlbumDetailGalleryAdapter extends BaseAdapter {
 
     static class ViewHolder {
 
-        @BindView(R.id.iv_photo) ImageView ivPhoto;
-        @BindView(R.id.ib_play) ImageButton btnPlay;
+        @BindView(R.id.ivPhoto) ImageView ivPhoto;
+        @BindView(R.id.btnPlay) ImageButton btnPlay;
 
         ViewHolder(View view) {
 

@@ -119,8 +119,8 @@ public class BindableIpcAdapter extends RecyclerView.Adapter {
                 swipeX = view.getX();
                 // Records the tapped holder's position as the selection before the list is
                 // redrawn.
-                selectedPosition = e();
-                BindableIpcAdapter.this.e();
+                selectedPosition = getAdapterPosition();
+                BindableIpcAdapter.this.notifyDataSetChanged();
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(true);
                 }
@@ -166,6 +166,10 @@ public class BindableIpcAdapter extends RecyclerView.Adapter {
         selectable = false;
     }
 
+    public void enableSelection() {
+        selectable = true;
+    }
+
     /**
      * 移除当前选中项
      */
@@ -175,7 +179,7 @@ public class BindableIpcAdapter extends RecyclerView.Adapter {
                 // The selected position is kept, so the next item shifts into it and becomes the
                 // selection.
                 cameras.remove(selectedPosition);
-                c(selectedPosition);
+                notifyItemRemoved(selectedPosition);
             }
         }
     }

@@ -123,9 +123,9 @@ public class CloudRecordGridAdapter extends BaseAdapter {
 
     static class ViewHolder {
 
-        @BindView(R.id.v_selected) View vSelected;
-        @BindView(R.id.iv_cover) ImageView ivCover;
-        @BindView(R.id.tv_startTime) TextView tvStartTime;
+        @BindView(R.id.vSelected) View vSelected;
+        @BindView(R.id.ivCover) ImageView ivCover;
+        @BindView(R.id.tvStartTime) TextView tvStartTime;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -211,10 +211,10 @@ public class CloudRecordListViewAdapter extends BaseAdapter implements AbsListVi
 
     static class ViewHolder {
 
-        @BindView(R.id.rl_leftAxis) RelativeLayout rlLeftAxis;
-        @BindView(R.id.tv_hourTime) TextView tvHourTime;
-        @BindView(R.id.iv_line) ImageView ivLine;
-        @BindView(R.id.grv_hour) NoScrollGridView grvHour;
+        @BindView(R.id.rlLeftAxis) RelativeLayout rlLeftAxis;
+        @BindView(R.id.tvHourTime) TextView tvHourTime;
+        @BindView(R.id.ivLine) ImageView ivLine;
+        @BindView(R.id.grvHour) NoScrollGridView grvHour;
 
         ViewHolder(View view) {
 

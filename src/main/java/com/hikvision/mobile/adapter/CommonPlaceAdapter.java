@@ -76,11 +76,11 @@ public class CommonPlaceAdapter extends RecyclerView.Adapter{
         public void onClick(View view) {
             // Records the tapped position before notifying the listener, so getSelectedPlace
             // returns the new name.
-            selectedIndex = e();
+            selectedIndex = getAdapterPosition();
             if (listener != null) {
                 listener.onPlaceSelected(getSelectedPlace());
             }
-            CommonPlaceAdapter.this.e();
+            CommonPlaceAdapter.this.notifyDataSetChanged();
         }
     }
 

@@ -14,6 +14,6 @@ public final class DetectorListViewAdapter$ViewHolder_ViewBinder
   public Unbinder bind(Finder finder, DetectorListViewAdapter.ViewHolder holder, Object source)
   {
     // The returned Unbinder releases the bound views.
-    return new DetectorListViewAdapter$ViewHolder_ViewBinding<>(holder, finder, source);
+    return new DetectorListViewHolderBinder<>(holder, finder, source);
   }
 }

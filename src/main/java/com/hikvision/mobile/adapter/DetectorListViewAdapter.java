@@ -149,11 +149,11 @@ public class DetectorListViewAdapter extends BaseAdapter implements PinnedHeader
      * The annotated fields are filled from the row view by ButterKnife when the holder is built.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.ivDetectorCover)
         ImageView ivDetectorCover;
-        @BindView
+        @BindView(R.id.tvDetectorName)
         TextView tvDetectorName;
-        @BindView
+        @BindView(R.id.tvStatus)
         TextView tvStatus;
 
         ViewHolder(View view) {

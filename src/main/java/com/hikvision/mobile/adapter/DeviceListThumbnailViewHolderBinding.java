@@ -32,5 +32,19 @@ public class DeviceListThumbnailViewHolderBinding<T extends DeviceListViewThumbn
     target.rlRoot = finder.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.ivDeviceCover = null;
+    target.tvDeviceName = null;
+    target.tvDeviceSerialNum = null;
+    target.tvShareFrom = null;
+    target.tvOffline = null;
+    target.ivDisable = null;
+    target.rlRoot = null;
+
+    this.target = null;
+  }
 }

@@ -14,6 +14,6 @@ public final class DeviceListViewAdapter$ViewHolder_ViewBinder
   public Unbinder bind(Finder finder, DeviceListViewAdapter.ViewHolder holder, Object source)
   {
     // The returned Unbinder releases the bound views.
-    return new DeviceListViewAdapter$ViewHolder_ViewBinding<>(holder, finder, source);
+    return new DeviceListViewHolderBinding<>(holder, finder, source);
   }
 }

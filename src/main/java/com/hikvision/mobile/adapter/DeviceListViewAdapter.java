@@ -136,7 +136,7 @@ public class DeviceListViewAdapter extends BaseAdapter implements PinnedSectionL
                 - statusbarHeight - rr - rr - titleHeight - bottomCtrlbarHeight - rr) / 2d);
         Log.e("DeviceListViewAdapter", "picHeight=" + pictureHeight);
         Log.e("DeviceListViewAdapter", "statusHeight=" + statusbarHeight + " statusHeight dp=" + DensityUtil.px2dp(context, statusbarHeight));
-        Log.e("DeviceListViewAdapter", "statusdp 15转成px:" + DensityUtil.dp2px(context, 15));
+        Log.e("DeviceListViewAdapter", "statusdp 15转成px:" + DensityUtil.dipToPx(context, 15));
     }
 
     private void showMoreOptions(DX_CameraInfo camera) {
@@ -173,7 +173,7 @@ public class DeviceListViewAdapter extends BaseAdapter implements PinnedSectionL
         if (camera.status != 1 || DX_TimeZoneUtil
                 .getIsDeviceOutOfDate(camera.expireTime)) { // 监控点未启用
             isDeviceDisable = true;
-            ToastUtil.show(context, R.string.tip_device_is_not_enable);
+            ToastUtil.showToast(context, R.string.tip_device_is_not_enable);
         }
         return isDeviceDisable;
     }
@@ -298,7 +298,7 @@ public class DeviceListViewAdapter extends BaseAdapter implements PinnedSectionL
         LinearLayout.LayoutParams frameParams = (LinearLayout.LayoutParams)holder.flCover
                 .getLayoutParams();
         // pictureHeight is in dp and is converted to px for each row.
-        frameParams.height = DensityUtil.dp2px(context, pictureHeight);
+        frameParams.height = DensityUtil.dipToPx(context, pictureHeight);
         holder.flCover.setLayoutParams(frameParams);
         //避免监控点和告警盒子的UI混淆，告警盒子复用普通监控点的布局
         if (item.model.equals("CAMERA")) { //  监控点
@@ -428,38 +428,38 @@ public class DeviceListViewAdapter extends BaseAdapter implements PinnedSectionL
      * item View 持有者
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvDeviceName)
         TextView tvDeviceName;
-        @BindView
+        @BindView(R.id.flCover)
         FrameLayout flCover;
-        @BindView
+        @BindView(R.id.btnMoreOptions)
         ImageButton btnMoreOptions;
-        @BindView
+        @BindView(R.id.ivDeviceCover)
         ImageView ivDeviceCover;
-        @BindView
+        @BindView(R.id.ivActDetect)
         ImageView ivActDetect;
-        @BindView
+        @BindView(R.id.tvShareFrom)
         TextView tvShareFrom;
-        @BindView
+        @BindView(R.id.rlAlarmContent)
         RelativeLayout rlAlarmContent;
-        @BindView
+        @BindView(R.id.ivAlarmCover)
         ImageView ivAlarmCover;
-        @BindView
+        @BindView(R.id.tvAlarmOffline)
         TextView tvAlarmOffline;
-        @BindView
+        @BindView(R.id.rlTitle)
         RelativeLayout rlTitle;
-        @BindView
+        @BindView(R.id.ivAlarmOfflineBg)
         ImageView ivAlarmOfflineBg;
-        @BindView
+        @BindView(R.id.ivOfflineBg)
         ImageView ivOfflineBg;
-        @BindView
+        @BindView(R.id.tvOffline)
         TextView tvOffline;
-        @BindView
+        @BindView(R.id.rlDeviceCover)
         RelativeLayout rlDeviceCover;
-        @BindView
+        @BindView(R.id.rlDeviceMore)
         RelativeLayout rlDeviceMore;
         //安防停用图标
-        @BindView
+        @BindView(R.id.ivDisable)
         ImageView ivDisable;
 
         ViewHolder(View item) {

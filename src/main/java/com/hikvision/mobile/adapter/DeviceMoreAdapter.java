@@ -317,7 +317,7 @@ public class DeviceMoreAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View v) {
-      int dialogPos = e();
+      int dialogPos = getAdapterPosition();
       iconView.getContext();
       // Positions 0 and 5 do not call the listener, so the menu stays open while their progress
       // spinner is shown. Every other handled position calls listener.onActionDone(), which must

@@ -26,4 +26,15 @@ public class DeviceRecordGridViewHolderBinding<T extends DeviceRecordGridAdapter
     target.vSelected = finder.findRequiredView(source, R.id.vSelected, "field 'vSelected'");
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCover = null;
+    target.tvStartTime = null;
+    target.vSelected = null;
+
+    this.target = null;
+  }
 }

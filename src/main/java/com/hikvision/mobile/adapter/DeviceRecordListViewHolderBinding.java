@@ -29,4 +29,16 @@ public class DeviceRecordListViewHolderBinding<T extends DeviceRecordListViewAda
     target.grvHour = finder.findRequiredViewAsType(source, R.id.grvHour, "field 'grvHour'", NoScrollGridView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLine = null;
+    target.tvHourTime = null;
+    target.rlLeftAxis = null;
+    target.grvHour = null;
+
+    this.target = null;
+  }
 }

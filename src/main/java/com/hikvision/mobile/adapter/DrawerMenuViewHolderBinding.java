@@ -24,4 +24,14 @@ public class DrawerMenuViewHolderBinding<T extends DrawerMenuAdapter.ViewHolder>
     target.llItemLayout = finder.findRequiredViewAsType(source, R.id.llItemLayout, "field 'llItemLayout'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvItemDrawerMenu = null;
+    target.llItemLayout = null;
+
+    this.target = null;
+  }
 }

@@ -27,4 +27,15 @@ public class FriendListViewHolderBinding<T extends FriendListAdapter.ViewHolder>
     target.chkChoice = finder.findRequiredViewAsType(source, R.id.chkChoice, "field 'chkChoice'", CheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivUserHead = null;
+    target.tvUserName = null;
+    target.chkChoice = null;
+
+    this.target = null;
+  }
 }

@@ -26,4 +26,15 @@ public class LiveCameraChoiceViewHolderBinding<T extends LiveCameraChoiceAdapter
     target.tvCameraSerial = finder.findRequiredViewAsType(source, R.id.tvCameraSerial, "field 'tvCameraSerial'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCamera = null;
+    target.tvCameraName = null;
+    target.tvCameraSerial = null;
+
+    this.target = null;
+  }
 }

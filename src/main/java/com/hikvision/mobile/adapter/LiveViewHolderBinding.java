@@ -24,4 +24,14 @@ public class LiveViewHolderBinding<T extends LiveAdapter.ViewHolder> implements 
     target.ivLivePic = finder.findRequiredViewAsType(source, R.id.ivLivePic, "field 'ivLivePic'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvLiveTitle = null;
+    target.ivLivePic = null;
+
+    this.target = null;
+  }
 }

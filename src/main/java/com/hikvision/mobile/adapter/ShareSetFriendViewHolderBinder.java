@@ -19,9 +19,9 @@ public class ShareSetFriendViewHolderBinder<T extends ShareSetFriendGridAdapter.
   public ShareSetFriendViewHolderBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivFriendIco = finder.a(source, R.id.ivFriendIco, "field 'ivFriendIco'", RoundedImageView.class);
-    target.tvFriendName = finder.a(source, R.id.tvFriendName, "field 'tvFriendName'", TextView.class);
-    target.llRoot = finder.a(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+    target.ivFriendIco = finder.findRequiredViewAsType(source, R.id.ivFriendIco, "field 'ivFriendIco'", RoundedImageView.class);
+    target.tvFriendName = finder.findRequiredViewAsType(source, R.id.tvFriendName, "field 'tvFriendName'", TextView.class);
+    target.llRoot = finder.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
   }
 
 

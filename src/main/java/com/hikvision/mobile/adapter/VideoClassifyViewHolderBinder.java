@@ -18,8 +18,8 @@ public class VideoClassifyViewHolderBinder<T extends VideoClassifyAdapter.ViewHo
   public VideoClassifyViewHolderBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvVideoClass = finder.a(source, R.id.tvVideoClass, "field 'tvVideoClass'", TextView.class);
-    target.ivCheckStatus = finder.a(source, R.id.ivCheckStatus, "field 'ivCheckStatus'", ImageView.class);
+    target.tvVideoClass = finder.findRequiredViewAsType(source, R.id.tvVideoClass, "field 'tvVideoClass'", TextView.class);
+    target.ivCheckStatus = finder.findRequiredViewAsType(source, R.id.ivCheckStatus, "field 'ivCheckStatus'", ImageView.class);
   }
 
 

@@ -42,7 +42,7 @@ public class WorkOrderListAdapter extends BaseAdapter implements PinnedSectionLi
     }
 
     @Override
-    public boolean isSectionPinned(int position) {
+    public boolean isItemViewTypePinned(int viewType) {
         // No row is ever pinned, so the pinned-section list behaves like a plain list.
         return false;
     }

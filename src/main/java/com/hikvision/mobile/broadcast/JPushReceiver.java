@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.hikvision.mobile.bean.JPushMsgContent;
@@ -25,7 +25,7 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private JPushMsgContent parseMsgContent(Bundle bundle) {
         JPushMsgContent msgContent = null;
-        String extra = bundle.getString(d.w);
+        String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         if (extra == null || extra.length() == 0) {
             return null;
         }
@@ -50,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Intent intentOfMessageArrived;
                 // Each detail screen gets the whole parsed content under the same extra key; other
                 // type codes are ignored.
-                if (d.g.equals(intent.getAction())) {
+                if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                     // 1 告警，3 公告，4 工单
                     switch (msgType) {
                         case 1:
@@ -74,7 +74,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             break;
                     }
 
-                } else if (d.f.equals(intent.getAction())) {
+                } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                     //send broadcast when get extra
                     Intent intentHasMessageArrived = new Intent("JPUSH_HAS_NEW_MSG");
                     // Only alarms (type 1) raise the in-app broadcast; notices and work orders do

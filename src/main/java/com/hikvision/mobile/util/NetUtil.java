@@ -36,14 +36,14 @@ public class NetUtil {
 	 * 恢复极光推送
 	 */
 	public static void resumePush(final Context ctx) {
-		cn.jpush.android.api.d.b(ctx);
+		cn.jpush.android.api.JPushInterface.resumePush(ctx);
 	}
 
 	/**
 	 * 停止极光推送
 	 */
 	public static void stopPush(final Context ctx) {
-		cn.jpush.android.api.d.c(ctx);
+		cn.jpush.android.api.JPushInterface.stopPush(ctx);
 	}
 
 	/**
@@ -52,19 +52,19 @@ public class NetUtil {
 	 * @param pushPlayId 推送提醒类型(110 或 111)
 	 */
 	public static void setPushNotification(final Context ctx, int pushPlayId) {
-		cn.jpush.android.api.a_2 builder = new cn.jpush.android.api.a_2(ctx);
-		builder.b = 16;
+		cn.jpush.android.api.BasicPushNotificationBuilder builder = new cn.jpush.android.api.BasicPushNotificationBuilder(ctx);
+		builder.notificationFlags = 16;
 
 		if (pushPlayId == 111) {
 
-			builder.a = 5;
+			builder.notificationDefaults = 5;
 		} else if (pushPlayId == 110) {
 
-			builder.a = 4;
+			builder.notificationDefaults = 4;
 		}
 
 		// Registers the builder under id 0.
-		cn.jpush.android.api.d.a(Integer.valueOf(0),
+		cn.jpush.android.api.JPushInterface.setPushNotificationBuilder(Integer.valueOf(0),
 				builder);
 	}
 

@@ -27,7 +27,7 @@ public class UnReadMsgHelper {
 
             @Override
             public void handleError(int action, String errMsg) {
-                ToastUtil.show(ctx, "获取未读消息信息失败: " + errMsg);
+                ToastUtil.showToast(ctx, "获取未读消息信息失败: " + errMsg);
             }
 
         });

@@ -7,7 +7,7 @@ import com.hikvision.mobile.bean.ImagesManagerListItem;
  * states.
  */
 public interface ImagesManagerView {
-    void onStart();
+    void clearListItem();
 
     void onItemSelected(ImagesManagerListItem item);
 

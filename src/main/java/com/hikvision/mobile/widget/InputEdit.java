@@ -28,17 +28,17 @@ import com.cmcc.android.xiaowei.R;
 public class InputEdit extends LinearLayout {
     private Context context;
 
-    @BindView(R.id.ll_inputEdit)
+    @BindView(R.id.llInputEdit)
     LinearLayout llInputEdit;
-    @BindView(R.id.ll_inputLLForFocus)
+    @BindView(R.id.inputLLForFocus)
     LinearLayout inputLLForFocus;
-    @BindView(R.id.iv_inputLeftImgView)
+    @BindView(R.id.inputLeftImgView)
     ImageView inputLeftImgView;
-    @BindView(R.id.edit)
+    @BindView(R.id.inputEditText)
     EditText inputEditText;
-    @BindView(R.id.iv_inputRightImgView)
+    @BindView(R.id.inputRightImgView)
     ImageView inputRightImgView;
-    @BindView(R.id.iv_inputUnderline)
+    @BindView(R.id.inputUnderline)
     ImageView inputUnderline;
 
     private int leftImgResId;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -15,16 +16,31 @@ import com.cmcc.android.xiaowei.R;
 public class InputEditBinding<T extends InputEdit> implements Unbinder {
   protected T target;
 
-  public InputEditBinding(T target, butterknife.a.b finder, Object source) {
+  public InputEditBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // The string names the field for the error raised when the id is missing or has another view
     // type.
-    target.inputLeftImgView = finder.a(source, R.id.inputLeftImgView, "field 'inputLeftImgView'", ImageView.class);
-    target.inputEditText = finder.a(source, R.id.inputEditText, "field 'inputEditText'", EditText.class);
-    target.inputRightImgView = finder.a(source, R.id.inputRightImgView, "field 'inputRightImgView'", ImageView.class);
-    target.inputUnderline = finder.a(source, R.id.inputUnderline, "field 'inputUnderline'", ImageView.class);
-    target.inputLLForFocus = finder.a(source, R.id.inputLLForFocus, "field 'inputLLForFocus'", LinearLayout.class);
-    target.llInputEdit = finder.a(source, R.id.llInputEdit, "field 'llInputEdit'", LinearLayout.class);
+    target.inputLeftImgView = finder.findRequiredViewAsType(source, R.id.inputLeftImgView, "field 'inputLeftImgView'", ImageView.class);
+    target.inputEditText = finder.findRequiredViewAsType(source, R.id.inputEditText, "field 'inputEditText'", EditText.class);
+    target.inputRightImgView = finder.findRequiredViewAsType(source, R.id.inputRightImgView, "field 'inputRightImgView'", ImageView.class);
+    target.inputUnderline = finder.findRequiredViewAsType(source, R.id.inputUnderline, "field 'inputUnderline'", ImageView.class);
+    target.inputLLForFocus = finder.findRequiredViewAsType(source, R.id.inputLLForFocus, "field 'inputLLForFocus'", LinearLayout.class);
+    target.llInputEdit = finder.findRequiredViewAsType(source, R.id.llInputEdit, "field 'llInputEdit'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.inputLeftImgView = null;
+    target.inputEditText = null;
+    target.inputRightImgView = null;
+    target.inputUnderline = null;
+    target.inputLLForFocus = null;
+    target.llInputEdit = null;
+
+    this.target = null;
   }
 }

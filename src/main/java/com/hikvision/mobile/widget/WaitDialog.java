@@ -14,9 +14,9 @@ import com.cmcc.android.xiaowei.R;
 
 public class WaitDialog extends Dialog {
 
-    @BindView(R.id.pb_wait)
+    @BindView(R.id.pbWait)
     ProgressBar pbWait;
-    @BindView(R.id.tv_wait)
+    @BindView(R.id.tvWait)
     TextView tvWait;
 
     private String message = null;

@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -13,11 +14,22 @@ import com.cmcc.android.xiaowei.R;
 public class WaitDialogBinding<T extends WaitDialog> implements Unbinder {
   protected T target;
 
-  public WaitDialogBinding(T target, butterknife.a.b finder, Object source) {
+  public WaitDialogBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Both ids must be present in the dialog layout with these view types.
-    target.pbWait = finder.a(source, R.id.pbWait, "field 'pbWait'", ProgressBar.class);
-    target.tvWait = finder.a(source, R.id.tvWait, "field 'tvWait'", TextView.class);
+    target.pbWait = finder.findRequiredViewAsType(source, R.id.pbWait, "field 'pbWait'", ProgressBar.class);
+    target.tvWait = finder.findRequiredViewAsType(source, R.id.tvWait, "field 'tvWait'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pbWait = null;
+    target.tvWait = null;
+
+    this.target = null;
   }
 }

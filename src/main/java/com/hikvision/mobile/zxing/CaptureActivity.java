@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cmcc.android.xiaowei.R;
-import com.google.a.e_2;
-import com.google.a.m;
-import com.google.a.n;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.hikvision.mobile.view.impl.AddDeviceActivity;
 import com.hikvision.mobile.view.impl.ManualSerialNoActivity;
 import com.hikvision.mobile.widget.dialog.DialogCallback;
@@ -45,9 +45,9 @@ import java.util.Map;
 public final class CaptureActivity extends Activity implements SurfaceHolder.Callback,View.OnClickListener{
     private static final String TAG = "CaptureActivity";
 
-    private static final Collection<n> DECODE_FORMATS = EnumSet.of(n.ISSUE_NUMBER, n.SUGGESTED_PRICE,
-            n.ERROR_CORRECTION_LEVEL,
-            n.POSSIBLE_COUNTRY);
+    private static final Collection<ResultMetadataType> DECODE_FORMATS = EnumSet.of(ResultMetadataType.ISSUE_NUMBER, ResultMetadataType.SUGGESTED_PRICE,
+            ResultMetadataType.ERROR_CORRECTION_LEVEL,
+            ResultMetadataType.POSSIBLE_COUNTRY);
 
     private CaptureHandler handler;
     private ViewfinderView viewfinderView;
@@ -56,9 +56,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private BeepManager beepManager;
     private AmbientLightManager ambientLightManager;
     private CameraManager cameraManager;
-    private Collection<com.google.a.a_2> decodeFormats;
-    private Map<e_2, ?> decodeHints;
-    private m lastResult;
+    private Collection<com.google.zxing.BarcodeFormat> decodeFormats;
+    private Map<DecodeHintType, ?> decodeHints;
+    private Result lastResult;
     private boolean flashOn = false;
     private RelativeLayout backArea;
     private RelativeLayout menuArea;
@@ -80,7 +80,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.capture);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
@@ -255,15 +255,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         viewfinderView.drawViewfinder();
     }
 
-    public void handleDecode(m rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         inactivityTimer.onActivity();
         //没有识别到
-        if (null == rawResult || TextUtils.isEmpty(rawResult.a())) {
+        if (null == rawResult || TextUtils.isEmpty(rawResult.getText())) {
             showQrCodeError();
             return;
         }
         //识别到设备二维码信息
-        String qrCodeResult = rawResult.a();
+        String qrCodeResult = rawResult.getText();
         //通过\r分割二维码文字信息，想要的数据都在里面
         String[] qrCodeContent = qrCodeResult.split("\r");
         // At least three fields are needed because index 1 and index 2 are read below. Example:
@@ -330,7 +330,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      * A null rawResult keeps any stored result. With no handler, the argument always replaces
      * lastResult, even when it is null.
      */
-    private void sendDecodeResult(Bitmap barcode, m rawResult) {
+    private void sendDecodeResult(Bitmap barcode, Result rawResult) {
 
         if (handler == null) {
             lastResult = rawResult;

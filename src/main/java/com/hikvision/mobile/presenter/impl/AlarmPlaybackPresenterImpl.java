@@ -312,11 +312,11 @@ public class AlarmPlaybackPresenterImpl implements AlarmPlaybackPresenter {
                     }
                     try {
                         // 播放截图声音
-                        warningSoundPlayer.play(SoundPlayer.CAPTURE_SOUND_ID);
+                        warningSoundPlayer.play(SoundPlayer.PHOTO_SOUND_ID);
                         // 序列化截图地址
                         String per_pic_path = ThumbnailUtil
                                 .decryptFile(
-                                        StorageUtil.getPictureDir(context)
+                                        StorageUtil.getStorageDirectory(context)
                                                 .getAbsolutePath(), cameraInfo.cameraId + "",
                                         cameraInfo.deviceSerial
                                 );
@@ -597,7 +597,7 @@ public class AlarmPlaybackPresenterImpl implements AlarmPlaybackPresenter {
 
                     try {
                         // 序列化截图地址
-                        localRecordPath = ThumbnailUtil.decryptFile(StorageUtil.getPictureDir(context).getAbsolutePath(),
+                        localRecordPath = ThumbnailUtil.decryptFile(StorageUtil.getStorageDirectory(context).getAbsolutePath(),
                                 cameraInfo.cameraId + "", cameraInfo.deviceSerial);
                         String temp_path = ThumbnailUtil.decrypt(localRecordPath);
                         if (TextUtils.isEmpty(localRecordPath) || TextUtils.isEmpty(temp_path)) {

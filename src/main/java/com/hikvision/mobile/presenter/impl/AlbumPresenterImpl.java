@@ -42,11 +42,11 @@ public class AlbumPresenterImpl implements AlbumPresenter {
     @Override
     public void loadVideos() {
         view.onRefresh();
-        // The view is refreshed first, then onStart runs from the model's abortable load callback.
+        // The view is refreshed first, then clearListItem runs from the model's abortable load callback.
         model.abortLoad(new AlbumModel.Abortable() {
             @Override
             public void load() {
-                view.onStart();
+                view.clearListItem();
             }
         });
     }

@@ -429,7 +429,7 @@ public class CameraPlaybackPresenter implements LivePreviewPresenter {
      * 查询设备录像
      */
     @Override
-    public void queryDeviceRecords(String deviceSerial, int cameraNo, Calendar calendar) {
+    public void downloadRecord(String deviceSerial, int cameraNo, Calendar calendar) {
         deviceRecordModel.queryRecords(deviceSerial, cameraNo, calendar, new DeviceRecordModel.QueryCallback() {
             @Override
             public void onQueryStart() {
@@ -626,7 +626,7 @@ public class CameraPlaybackPresenter implements LivePreviewPresenter {
      * 截图并保存到本地
      */
     @Override
-    public void capturePicture(final Handler handler) {
+    public void removeHandler(final Handler handler) {
         Log.e("CameraPlaybackPresenter", "doCapturePicture......");
 
         if (player == null || handler == null) return;
@@ -654,7 +654,7 @@ public class CameraPlaybackPresenter implements LivePreviewPresenter {
                 }
 
                 try {
-                    recordStateHelper.play(SoundPlayer.CAPTURE_SOUND_ID);
+                    recordStateHelper.play(SoundPlayer.PHOTO_SOUND_ID);
                     String picBasePath = ThumbnailUtil.decryptFile(
                             StorageUtil.getStorageDirectory(context).getAbsolutePath(),
                             "" + cameraInfo.cameraId,

@@ -23,7 +23,7 @@ public class ModPasswordPresenterImpl implements ShareCallback {
             @Override
             public void handleSuccess(int requestCode, Object object) {
                 view.onCancel();
-                view.showSuccess();
+                view.show();
             }
 
             @Override

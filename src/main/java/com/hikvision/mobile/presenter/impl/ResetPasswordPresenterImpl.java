@@ -45,7 +45,7 @@ public class ResetPasswordPresenterImpl implements ControlCallback {
             resetPasswordView.selectRecord(R.string.confirm_reset_pwd_not_null);
         } else if (datas[1] == null || datas[1].isEmpty()) {
             resetPasswordView.selectRecord(R.string.confirm_reset_pwd_is_null);
-        } else if (!PasswordStrengthChecker.isValidFormat(datas[0])) {
+        } else if (!PasswordStrengthChecker.isValidPasswordFormat(datas[0])) {
             resetPasswordView.selectRecord(R.string.right_password_format);
         } else if (!datas[0].equals(datas[1])) {
             resetPasswordView.selectRecord(R.string.confirm_reset_pwd);

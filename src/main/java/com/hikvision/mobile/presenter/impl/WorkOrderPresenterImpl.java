@@ -9,7 +9,7 @@ import com.hikvision.dxopensdk.http.responseModel.DX_WorkOrderListRspModel;
 import com.hikvision.dxopensdk.model.DX_WorkOrderInfo;
 import com.hikvision.mobile.base.DxCallBackAdapter;
 import com.hikvision.mobile.base.MainApplication;
-import com.hikvision.mobile.presenter.WorkOrderView;
+import com.hikvision.mobile.presenter.WorkOrderPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps two tabs: 0 is pending orders, 1 finished. Each has its own list and its own flag for
  * whether more pages exist.
  */
-public class WorkOrderPresenterImpl implements WorkOrderView {
+public class WorkOrderPresenterImpl implements WorkOrderPresenter {
 
     private Context context;
     private int currentTab;

@@ -266,12 +266,12 @@ public class AboutActivity extends AppCompatActivity {
                             String newVersionName = getString(R.string.latest_version_name) + appInfo.versionName + "\n";
                             String newVersionSize = getString(R.string.latest_version_size) + appInfo.appSize + "\n";
                             String newVersionDescription = getString(R.string.latest_version_description) + appInfo.updateDescription;
-                            upgradeDialog.setUpgradeInfo(newVersionName+newVersionSize+newVersionDescription);
+                            upgradeDialog.setPromptText(newVersionName+newVersionSize+newVersionDescription);
                             // mustUpdate equal to 1 forces the update and removes the cancel
                             // button. With touch-outside and back cancelling also disabled below,
                             // the dialog can then only be left through confirm.
                             if (1 == appInfo.mustUpdate.intValue()) {
-                                upgradeDialog.setForceUpdate();
+                                upgradeDialog.setKeepOpen();
                                 upgradeDialog.hideCancelButton();
                             }
                             upgradeDialog.setCanceledOnTouchOutside(false);

@@ -30,11 +30,11 @@ import com.squareup.picasso.Picasso;
 public class AdActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.tvAdAppVersion)
     TextView tvAdAppVersion;
-    @BindView
+    @BindView(R.id.ivAdPage)
     ImageView ivAdPage;
-    @BindView
+    @BindView(R.id.btnAdSkip)
     Button ivAdSkip;
 
     /**

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -19,31 +21,31 @@ public class AdActivityBinder<T extends AdActivity> implements Unbinder {
 
   private View adPageView;
 
-  public AdActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public AdActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // The field ivAdSkip is bound to R.id.btnAdSkip and typed Button, so its name does not match
     // its view.
-    view = finder.a(source, R.id.btnAdSkip, "field 'ivAdSkip' and method 'onClick'");
-    target.ivAdSkip = finder.a(view, R.id.btnAdSkip, "field 'ivAdSkip'", Button.class);
+    view = finder.findRequiredView(source, R.id.btnAdSkip, "field 'ivAdSkip' and method 'onClick'");
+    target.ivAdSkip = finder.castView(view, R.id.btnAdSkip, "field 'ivAdSkip'", Button.class);
     adSkipView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.ivAdPage, "field 'ivAdPage' and method 'onClick'");
-    target.ivAdPage = finder.a(view, R.id.ivAdPage, "field 'ivAdPage'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ivAdPage, "field 'ivAdPage' and method 'onClick'");
+    target.ivAdPage = finder.castView(view, R.id.ivAdPage, "field 'ivAdPage'", ImageView.class);
     adPageView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAdAppVersion = finder.a(source, R.id.tvAdAppVersion, "field 'tvAdAppVersion'", TextView.class);
+    target.tvAdAppVersion = finder.findRequiredViewAsType(source, R.id.tvAdAppVersion, "field 'tvAdAppVersion'", TextView.class);
   }
 
   public void unbind() {

@@ -60,7 +60,7 @@ public class AddDeviceActivity extends AppCompatActivity implements WifiConfigGu
     /**
      * 开始配置流程，显示第一个界面
      */
-    private void showConfigGuide() {
+    void showConfigGuide() {
         // The first page is added and also put on the back stack, although back from page 0
         // finishes the activity instead of popping.
         Fragment configGuideFragment = WifiConfigGuideImpl.newInstance(serialNo, fromType,validateCode,deviceType);
@@ -122,7 +122,7 @@ public class AddDeviceActivity extends AppCompatActivity implements WifiConfigGu
             fragmentManager = getSupportFragmentManager();
         }
 
-        WifiSettingFragment settingFragment = WifiSettingFragment.newInstance(serialNo);
+        WifiSettingFragment settingFragment = (WifiSettingFragment) WifiSettingFragment.newInstance(serialNo);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.rlWifiConfigContainer, settingFragment);
         transaction.addToBackStack(null);

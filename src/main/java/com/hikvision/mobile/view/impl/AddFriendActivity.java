@@ -26,11 +26,11 @@ import com.hikvision.mobile.widget.InputEdit;
  */
 public class AddFriendActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.etPhoneNumber)
     InputEdit etPhoneNumber;
 
 
@@ -88,7 +88,7 @@ public class AddFriendActivity extends AppCompatActivity {
                             // open; otherwise their details go to the result screen by the extra
                             // keys it reads.
                             if (userInfo.isFriend) {
-                                ToastUtil.show(AddFriendActivity.this, "已是好友");
+                                ToastUtil.showToast(AddFriendActivity.this, "已是好友");
                             } else {
                                 Intent intent = new Intent(AddFriendActivity.this, AddFriendResultActivity.class);
                                 intent.putExtra("user_head", userInfo.userIcon);
@@ -101,7 +101,7 @@ public class AddFriendActivity extends AppCompatActivity {
 
                         @Override
                         public void handleError(int actionId, String strResult) {
-                            ToastUtil.show(AddFriendActivity.this, strResult);
+                            ToastUtil.showToast(AddFriendActivity.this, strResult);
                         }
                     });
                 }

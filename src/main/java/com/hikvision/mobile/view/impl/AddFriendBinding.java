@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.InputEdit;
@@ -22,23 +22,23 @@ public class AddFriendBinding<T extends AddFriendActivity> implements Unbinder {
 
   private View viewAddFriend;
 
-  public AddFriendBinding(final T target, b finder, Object source) {
+  public AddFriendBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
     
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
     
     // The phone number field uses the app's InputEdit widget, so the target's field must have that
     // type or a supertype.
-    target.etPhoneNumber = finder.a(source, R.id.etPhoneNumber, "field 'etPhoneNumber'", InputEdit.class);
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    target.etPhoneNumber = finder.findRequiredViewAsType(source, R.id.etPhoneNumber, "field 'etPhoneNumber'", InputEdit.class);
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
     
     
-    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+    viewToolBarBackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
@@ -46,16 +46,26 @@ public class AddFriendBinding<T extends AddFriendActivity> implements Unbinder {
 
     // The add button and the back area both call the same onClick, which must tell them apart by
     // view.
-    viewAddFriend = finder.a(source, R.id.btnAddFriend, "method 'onClick'");
+    viewAddFriend = finder.findRequiredView(source, R.id.btnAddFriend, "method 'onClick'");
     
     
-    viewAddFriend.setOnClickListener(new a_2() {
+    viewAddFriend.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.etPhoneNumber = null;
+
+    this.target = null;
+  }
 }

@@ -23,15 +23,15 @@ import com.squareup.picasso.Picasso;
  */
 public class AddFriendResultActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.ivUserHead)
     RoundedImageView ivUserHead;
-    @BindView
+    @BindView(R.id.tvUserNickNameDetail)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvUserPhoneDetail)
     TextView tvUserPhoneDetail;
 
     String userHead = null;
@@ -99,7 +99,7 @@ public class AddFriendResultActivity extends AppCompatActivity {
 
                     @Override
                     public void handleError(int actionId, String strResult) {
-                        ToastUtil.show(AddFriendResultActivity.this, strResult);
+                        ToastUtil.showToast(AddFriendResultActivity.this, strResult);
                     }
                 });
                 break;

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,26 +22,26 @@ public class AddFriendResultBinding<T extends AddFriendResultActivity> implement
 
   private View viewAddFriend;
 
-  public AddFriendResultBinding(final T target, b finder, Object source) {
+  public AddFriendResultBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
     
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
     
-    target.ivUserHead = finder.a(source, R.id.ivUserHead, "field 'ivUserHead'", RoundedImageView.class);
+    target.ivUserHead = finder.findRequiredViewAsType(source, R.id.ivUserHead, "field 'ivUserHead'", RoundedImageView.class);
     // The field name and the layout id differ here: the field is tvUserName but the id is
     // tvUserNickNameDetail. Renaming either one must keep the other and the description string
     // matching.
-    target.tvUserName = finder.a(source, R.id.tvUserNickNameDetail, "field 'tvUserName'", TextView.class);
-    target.tvUserPhoneDetail = finder.a(source, R.id.tvUserPhoneDetail, "field 'tvUserPhoneDetail'", TextView.class);
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    target.tvUserName = finder.findRequiredViewAsType(source, R.id.tvUserNickNameDetail, "field 'tvUserName'", TextView.class);
+    target.tvUserPhoneDetail = finder.findRequiredViewAsType(source, R.id.tvUserPhoneDetail, "field 'tvUserPhoneDetail'", TextView.class);
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
     
     
-    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+    viewToolBarBackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
@@ -49,16 +49,28 @@ public class AddFriendResultBinding<T extends AddFriendResultActivity> implement
 
     // This uses the same btnAddFriend id as the add-friend screen. Each binding looks it up only
     // in its own source.
-    viewAddFriend = finder.a(source, R.id.btnAddFriend, "method 'onClick'");
+    viewAddFriend = finder.findRequiredView(source, R.id.btnAddFriend, "method 'onClick'");
     
     
-    viewAddFriend.setOnClickListener(new a_2() {
+    viewAddFriend.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivUserHead = null;
+    target.tvUserName = null;
+    target.tvUserPhoneDetail = null;
+
+    this.target = null;
+  }
 }

@@ -150,17 +150,17 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
         showLoading();
 
         // The mode is sent as a raw code (0x8, 0x10 or 0x0). Local state changes only in
-        // onSuccess, so a failed call leaves the icons on the old mode.
+        // handleSuccess, so a failed call leaves the icons on the old mode.
         DXOpenSDK.getInstance().defence(defence, deviceSerial, new DxCallBackAdapter() {
 
             @Override
-            public void onFailure(int errorId, String errorDes) {
+            public void handleError(int errorId, String errorDes) {
                 hideLoading();
                 ToastUtil.showToast(AlarmBoxActivityImpl.this, errorDes);
             }
 
             @Override
-            public void onSuccess(int defenceId, Object data) {
+            public void handleSuccess(int defenceId, Object data) {
 
                 // The cached camera info is updated before the broadcast, because
                 // sendRefreshBroadcast puts this same object in the intent.
@@ -174,9 +174,9 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
 
             }
 
-            // Cancelling only closes the dialog; the mode and icons keep their previous values.
+            // A call that got no answer only closes the dialog; the mode and icons keep their previous values.
             @Override
-            public void onCancel() {
+            public void onFailed() {
                 hideLoading();
             }
 
@@ -280,19 +280,19 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
     private void cancelAlarm2() {
         DXOpenSDK.getInstance().cancelAlarm(cameraInfo.deviceSerial, new DxCallBackAdapter() {
             @Override
-            public void onFailure(int arg0, String errorDes) {
+            public void handleError(int arg0, String errorDes) {
                 Log.e("AlarmBoxActivityImpl", "一键消除报警失败！");
                 showToast(errorDes);
             }
 
             @Override
-            public void onSuccess(int arg0, Object arg1) {
+            public void handleSuccess(int arg0, Object arg1) {
                 Log.e("AlarmBoxActivityImpl", "一键消除报警成功！");
-                ToastUtil.showToastRes(AlarmBoxActivityImpl.this, R.string.cancel_alrm);
+                ToastUtil.showToast(AlarmBoxActivityImpl.this, R.string.cancel_alrm);
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
 
             }
         });
@@ -325,7 +325,7 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
         // The dialog is shown before its text is set. One instance is reused across calls, so
         // repeated loads do not stack dialogs.
         loadingDialog.show();
-        loadingDialog.setLoadingText(R.string.wait);
+        loadingDialog.setMessage(R.string.wait);
 
 
     }
@@ -441,7 +441,7 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
             showLoading();
             DXOpenSDK.getInstance().getDetectorList(cameraInfo.deviceSerial, new DxCallBackAdapter() {
                 @Override
-                public void onSuccess(int errorId, Object data) {
+                public void handleSuccess(int errorId, Object data) {
 
                     hideLoading();
 
@@ -461,13 +461,13 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(int errorId, String errorDetail) {
+                public void handleError(int errorId, String errorDetail) {
                     Log.e("AlarmBoxActivityImpl", "获取探测器列表失败");
                     hideLoading();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onFailed() {
                     hideLoading();
                 }
             });

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.videogo.widget.PinnedHeaderListView;
@@ -33,94 +33,114 @@ public class AlarmBoxBinding<T extends AlarmBoxActivityImpl> implements Unbinder
 
   private View viewCancelAlarm;
 
-  public AlarmBoxBinding(final T target, b finder, Object source) {
+  public AlarmBoxBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     // For views that are both a field and a click source, the plain view is found first for the
     // listener. Then the typed field is taken from that view under the same id, so both refer to
     // one lookup.
-    viewCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack' and method 'onClick'");
+    viewCustomToolBarBack = finder.findRequiredView(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack' and method 'onClick'");
     
     
-    target.ivCustomToolBarBack = finder.a(viewCustomToolBarBack, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    viewCustomToolBarBack.setOnClickListener(new a_2() {
+    target.ivCustomToolBarBack = finder.castView(viewCustomToolBarBack, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    viewCustomToolBarBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
     
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
-    target.llCustomToolBar = finder.a(source, R.id.llCustomToolBar, "field 'llCustomToolBar'", RelativeLayout.class);
-    target.lvDetectorList = finder.a(source, R.id.lvDetectorList, "field 'lvDetectorList'", PinnedHeaderListView.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.llCustomToolBar = finder.findRequiredViewAsType(source, R.id.llCustomToolBar, "field 'llCustomToolBar'", RelativeLayout.class);
+    target.lvDetectorList = finder.findRequiredViewAsType(source, R.id.lvDetectorList, "field 'lvDetectorList'", PinnedHeaderListView.class);
     // The out, home and sleep icons all forward to one onClick. The target must branch on the view
     // to pick the mode.
-    viewAlarmOut = finder.a(source, R.id.ivAlarmOut, "field 'ivAlarmOut' and method 'onClick'");
+    viewAlarmOut = finder.findRequiredView(source, R.id.ivAlarmOut, "field 'ivAlarmOut' and method 'onClick'");
     
     
-    target.ivAlarmOut = finder.a(viewAlarmOut, R.id.ivAlarmOut, "field 'ivAlarmOut'", ImageView.class);
-    viewAlarmOut.setOnClickListener(new a_2() {
+    target.ivAlarmOut = finder.castView(viewAlarmOut, R.id.ivAlarmOut, "field 'ivAlarmOut'", ImageView.class);
+    viewAlarmOut.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    viewAlarmHome = finder.a(source, R.id.ivAlarmHome, "field 'ivAlarmHome' and method 'onClick'");
+    viewAlarmHome = finder.findRequiredView(source, R.id.ivAlarmHome, "field 'ivAlarmHome' and method 'onClick'");
     
     
-    target.ivAlarmHome = finder.a(viewAlarmHome, R.id.ivAlarmHome, "field 'ivAlarmHome'", ImageView.class);
-    viewAlarmHome.setOnClickListener(new a_2() {
+    target.ivAlarmHome = finder.castView(viewAlarmHome, R.id.ivAlarmHome, "field 'ivAlarmHome'", ImageView.class);
+    viewAlarmHome.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    viewAlarmSleep = finder.a(source, R.id.ivAlarmSleep, "field 'ivAlarmSleep' and method 'onClick'");
+    viewAlarmSleep = finder.findRequiredView(source, R.id.ivAlarmSleep, "field 'ivAlarmSleep' and method 'onClick'");
     
     
-    target.ivAlarmSleep = finder.a(viewAlarmSleep, R.id.ivAlarmSleep, "field 'ivAlarmSleep'", ImageView.class);
-    viewAlarmSleep.setOnClickListener(new a_2() {
+    target.ivAlarmSleep = finder.castView(viewAlarmSleep, R.id.ivAlarmSleep, "field 'ivAlarmSleep'", ImageView.class);
+    viewAlarmSleep.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
     // The back click area is stored but gets no listener here. On this screen, back clicks arrive
     // only through the back icon above.
-    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
-    viewToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    viewToolBarMenuClickArea = finder.findRequiredView(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
     
     
-    target.rlToolBarMenuClickArea = finder.a(viewToolBarMenuClickArea, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    viewToolBarMenuClickArea.setOnClickListener(new a_2() {
+    target.rlToolBarMenuClickArea = finder.castView(viewToolBarMenuClickArea, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    viewToolBarMenuClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    viewCancelAlarm = finder.a(source, R.id.llCancelAlarm, "field 'llCancelAlarm' and method 'onClick'");
+    viewCancelAlarm = finder.findRequiredView(source, R.id.llCancelAlarm, "field 'llCancelAlarm' and method 'onClick'");
     
     
-    target.llCancelAlarm = finder.a(viewCancelAlarm, R.id.llCancelAlarm, "field 'llCancelAlarm'", LinearLayout.class);
-    viewCancelAlarm.setOnClickListener(new a_2() {
+    target.llCancelAlarm = finder.castView(viewCancelAlarm, R.id.llCancelAlarm, "field 'llCancelAlarm'", LinearLayout.class);
+    viewCancelAlarm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
     // The special click area and the empty-list view are only stored. No clicks from them reach
     // the target through this binding.
-    target.rlToolBarSpecialClickArea = finder.a(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
+    target.rlToolBarSpecialClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
     
-    target.rlNoDetectors = finder.a(source, R.id.rlNoDetectors, "field 'rlNoDetectors'", RelativeLayout.class);
+    target.rlNoDetectors = finder.findRequiredViewAsType(source, R.id.rlNoDetectors, "field 'rlNoDetectors'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.llCustomToolBar = null;
+    target.lvDetectorList = null;
+    target.ivAlarmOut = null;
+    target.ivAlarmHome = null;
+    target.ivAlarmSleep = null;
+    target.rlToolBarBackClickArea = null;
+    target.rlToolBarMenuClickArea = null;
+    target.llCancelAlarm = null;
+    target.rlToolBarSpecialClickArea = null;
+    target.rlNoDetectors = null;
+
+    this.target = null;
+  }
 }

@@ -73,7 +73,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
     LinearLayout backClickArea;
     @BindView(R.id.ivMenu)
     ImageView ivMenu;
-    @BindView(R.id.llMsgMenu)
+    @BindView(R.id.msgMenu)
     LinearLayout llMsgMenu;
     private PopupWindow menuPopup;
 
@@ -122,10 +122,10 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
                     if (cameraInfo == null) {
                         fetchCameraInfo(AlarmMsgDetailActivity.ACTION_TYPE_SAVE_PIC);
                     } else if (alarmBitmap == null) {
-                        ToastUtil.show(AlarmMsgDetailActivity.this, R.string.get_alarm_pic_fail);
+                        ToastUtil.showToast(AlarmMsgDetailActivity.this, R.string.get_alarm_pic_fail);
                     } else {
 
-                        String strDir = StorageUtil.getStorageDir(MainApplication.getInstance()).getAbsolutePath();
+                        String strDir = StorageUtil.getStorageDirectory(MainApplication.getInstance()).getAbsolutePath();
                         String strPath = ThumbnailUtil.decryptFile(strDir, cameraInfo.cameraId + "", deviceSerial);
 
                         String desPath = ThumbnailUtil.decrypt(strPath);
@@ -300,7 +300,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
 
             @Override
             public void handleError(int requestCode, String errorMsg) {
-                ToastUtil.show(AlarmMsgDetailActivity.this,
+                ToastUtil.showToast(AlarmMsgDetailActivity.this,
                         AlarmMsgDetailActivity.this.getString(R.string.get_camera_err)
                                 + "(" + errorMsg + ")");
             }
@@ -436,10 +436,10 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
                         if (DX_PermissionUtil.getFunctionPermission(cameraInfo.privilege.permission, DX_Function.PREVIEW)) {
                             openLivePreview();
                         } else {
-                            ToastUtil.show(AlarmMsgDetailActivity.this, "无预览权限");
+                            ToastUtil.showToast(AlarmMsgDetailActivity.this, "无预览权限");
                         }
                     } else {
-                        ToastUtil.show(AlarmMsgDetailActivity.this, "获取设备信息失败");
+                        ToastUtil.showToast(AlarmMsgDetailActivity.this, "获取设备信息失败");
                     }
                     menuPopup.dismiss();
                 }
@@ -503,7 +503,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
 
             @Override
             public void handleError(int requestCode, String errorMsg) {
-                ToastUtil.show(AlarmMsgDetailActivity.this,
+                ToastUtil.showToast(AlarmMsgDetailActivity.this,
                         AlarmMsgDetailActivity.this.getString(R.string.get_camera_err)
                                 + "(" + errorMsg + ")");
             }
@@ -561,7 +561,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
 
             @Override
             public void handleError(int requestCode, String errorMsg) {
-                ToastUtil.show(AlarmMsgDetailActivity.this, "已读失败: " + errorMsg);
+                ToastUtil.showToast(AlarmMsgDetailActivity.this, "已读失败: " + errorMsg);
             }
         });
     }
@@ -620,7 +620,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
             fetchCameraInfo(ACTION_TYPE_LIVE);
         } else {
             if (cameraInfo.status != 1) {
-                ToastUtil.show(AlarmMsgDetailActivity.this, R.string.tip_device_is_not_enable);
+                ToastUtil.showToast(AlarmMsgDetailActivity.this, R.string.tip_device_is_not_enable);
             } else if (cameraInfo.model.equals("ALARM")) {
                 Intent intent = new Intent(AlarmMsgDetailActivity.this, AlarmBoxActivityImpl.class);
                 intent.putExtra("intent_camera_info", cameraInfo);

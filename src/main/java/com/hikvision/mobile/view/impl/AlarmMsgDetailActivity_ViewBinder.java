@@ -9,6 +9,6 @@ public final class AlarmMsgDetailActivity_ViewBinder implements ViewBinder<Alarm
   @Override
   public Unbinder bind(Finder finder, final AlarmMsgDetailActivity target,
       Object source) {
-    return new AlarmMsgDetailActivity_ViewBinding<>(target, finder, source);
+    return new AlarmMsgDetailBinding<>(target, finder, source);
   }
 }

@@ -60,69 +60,69 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
 
     private int screenHeight;//屏幕的高
     private int screenWidth;//屏幕的宽
-    @BindView
+    @BindView(R.id.ctbBackFull)
     CheckTextButton ctbBackFull;
-    @BindView
+    @BindView(R.id.ctbPlaybackFullscreen)
     CheckTextButton ctbPlaybackFullscreen;
-    @BindView
+    @BindView(R.id.flControlRecordContainer)
     FrameLayout flControlRecordContainer;
-    @BindView
+    @BindView(R.id.flPlaybackRecordContainer)
     FrameLayout flPlaybackRecordContainer;
-    @BindView
+    @BindView(R.id.ibControlCapture)
     ImageButton ibControlCapture;
-    @BindView
+    @BindView(R.id.ibControlRecord)
     ImageButton ibControlRecord;
-    @BindView
+    @BindView(R.id.ibControlRecording)
     ImageButton ibControlRecording;
-    @BindView
+    @BindView(R.id.ibPlaybackCapture)
     ImageButton ibPlaybackCapture;
-    @BindView
+    @BindView(R.id.ibPlaybackPause)
     ImageButton ibPlaybackPause;
-    @BindView
+    @BindView(R.id.ibPlaybackSound)
     ImageButton ibPlaybackSound;
-    @BindView
+    @BindView(R.id.ivCapture)
     ImageView ivCapture;
-    @BindView
+    @BindView(R.id.ivCaptureWatermark)
     ImageView ivCaptureWatermark;
-    @BindView
+    @BindView(R.id.ivLoadingPlay)
     ImageView ivLoadingPlay;
-    @BindView
+    @BindView(R.id.ivRecordIcon)
     ImageView ivRecordIcon;
-    @BindView
+    @BindView(R.id.llControl)
     LinearLayout llControl;
-    @BindView
+    @BindView(R.id.llControlCapture)
     LinearLayout llControlCapture;
-    @BindView
+    @BindView(R.id.llControlRecord)
     LinearLayout llControlRecord;
-    @BindView
+    @BindView(R.id.pbPlaybackProgress)
     ProgressBar pbPlaybackProgress;
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.sbPlaybackProgress)
     SeekBar sbPlaybackProgress;
-    @BindView
+    @BindView(R.id.svPlayback)
     SurfaceView svPlayback;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.tvLoadingHint)
     TextView tvLoadingHint;
-    @BindView
+    @BindView(R.id.tvLoadingText)
     TextView tvLoadingText;
-    @BindView
+    @BindView(R.id.tvPlaybackTimeBegin)
     TextView tvPlaybackTimeBegin;
-    @BindView
+    @BindView(R.id.tvPlaybackTimeEnd)
     TextView tvPlaybackTimeEnd;
-    @BindView
+    @BindView(R.id.tvRecordTime)
     TextView tvRecordTime;
-    @BindView
+    @BindView(R.id.viewLoading)
     LinearLayout viewLoading;
-    @BindView
+    @BindView(R.id.viewPlaybackControl)
     LinearLayout viewPlaybackControl;
-    @BindView
+    @BindView(R.id.viewPlayerCapturePreview)
     RelativeLayout viewPlayerCapturePreview;
-    @BindView
+    @BindView(R.id.viewPlayerRecord)
     LinearLayout viewPlayerRecord;
-    @BindView
+    @BindView(R.id.viewToolbar)
     RelativeLayout viewToolbar;
     private AlarmPlaybackPresenter presenter;
     private boolean stopped = false;
@@ -540,7 +540,7 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
 
     @Override
     public void showRecordingFailed() {
-        ToastUtil.show(context, R.string.control_error_record);
+        ToastUtil.showToast(context, R.string.control_error_record);
         if (stopped) {
             rotateViewUtil.applyRotation(flControlRecordContainer, ibControlRecording, ibControlRecord, 0, 90);
         } else {
@@ -553,7 +553,7 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
 
     @Override
     public void showRecordSaved() {
-        ToastUtil.show(context, R.string.control_already_save_to_volume);
+        ToastUtil.showToast(context, R.string.control_already_save_to_volume);
         if (stopped) {
             rotateViewUtil.applyRotation(flControlRecordContainer, ibControlRecording, ibControlRecord, 0, 90);
         } else {

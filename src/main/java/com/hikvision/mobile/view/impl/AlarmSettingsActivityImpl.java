@@ -235,7 +235,7 @@ public class AlarmSettingsActivityImpl extends AppCompatActivity {
             @Override
             public void handleError(int what, String obj) {
                 hideLoading();
-                ToastUtil.show(AlarmSettingsActivityImpl.this, obj);
+                ToastUtil.showToast(AlarmSettingsActivityImpl.this, obj);
             }
         });
     }

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     private static final String TAG = "AlbumDetailActivity";
 
-    @BindView(R.id.activityAlbumDetail) RelativeLayout activityAlbumDetail; //最外层布局
+    @BindView(R.id.activity_album_detail) RelativeLayout activityAlbumDetail; //最外层布局
     @BindView(R.id.rlCustomToolBar) RelativeLayout rlCustomToolBar; //自定义标题栏
     @BindView(R.id.ivCustomToolBarBack) ImageView ivCustomToolBarBack; //标题栏返回按钮
     @BindView(R.id.flGallery) FrameLayout flGallery;//图库布局
@@ -399,7 +399,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
         screenHeight = displayMetrics.heightPixels;
         // Fixed 25 dp status-bar allowance rounded up; at density 3.0 it is 75 px.
         titleBarHeight= (int) Math.ceil(25* displayMetrics.density);
-        // Must run before onStart, which calls playerLifecycle.start() without a null check.
+        // Must run before onStart, which calls playerLifecycle.register() without a null check.
         playerLifecycle=new FullscreenController(this,null,null,null);
         playerLifecycle.init();
     }
@@ -768,12 +768,12 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
     @Override
     protected void onStart() {
         super.onStart();
-        playerLifecycle.start();
+        playerLifecycle.register();
     }
 
     @Override
     protected void onStop() {
-        playerLifecycle.stop();
+        playerLifecycle.unregister();
         super.onStop();
     }
 

@@ -13,6 +13,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.SwitchButton;
@@ -36,15 +38,15 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
   private View sbtnPublicDeleteView;
   private View llProgressBarView;
 
-  public AlbumDetailActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public AlbumDetailActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.rlCustomToolBar = finder.a(source, R.id.rlCustomToolBar, "field 'rlCustomToolBar'", RelativeLayout.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.rlCustomToolBar = finder.findRequiredViewAsType(source, R.id.rlCustomToolBar, "field 'rlCustomToolBar'", RelativeLayout.class);
     // The gallery and its frame forward only touch events; whatever target.onTouch returns is
     // passed back as the listener's result, so the target decides whether the event is consumed.
-    View galPhotoGalleyView = finder.a(source, R.id.galPhotoGalley, "field 'galPhotoGalley' and method 'onTouch'");
-    target.galPhotoGalley = finder.a(galPhotoGalleyView, R.id.galPhotoGalley, "field 'galPhotoGalley'", Gallery.class);
+    View galPhotoGalleyView = finder.findRequiredView(source, R.id.galPhotoGalley, "field 'galPhotoGalley' and method 'onTouch'");
+    target.galPhotoGalley = finder.castView(galPhotoGalleyView, R.id.galPhotoGalley, "field 'galPhotoGalley'", Gallery.class);
     this.galPhotoGalleyView = galPhotoGalleyView;
     galPhotoGalleyView.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -52,8 +54,8 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
         return target.onTouch(view, event);
       }
     });
-    View flGalleryView = finder.a(source, R.id.flGallery, "field 'flGallery' and method 'onTouch'");
-    target.flGallery = finder.a(flGalleryView, R.id.flGallery, "field 'flGallery'", FrameLayout.class);
+    View flGalleryView = finder.findRequiredView(source, R.id.flGallery, "field 'flGallery' and method 'onTouch'");
+    target.flGallery = finder.castView(flGalleryView, R.id.flGallery, "field 'flGallery'", FrameLayout.class);
     this.flGalleryView = flGalleryView;
     flGalleryView.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -61,16 +63,16 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
         return target.onTouch(view, event);
       }
     });
-    target.svPlayBackWindow = finder.a(source, R.id.svPlayBackWindow, "field 'svPlayBackWindow'", SurfaceView.class);
+    target.svPlayBackWindow = finder.findRequiredViewAsType(source, R.id.svPlayBackWindow, "field 'svPlayBackWindow'", SurfaceView.class);
     // The play button, seek bar and playback area get both listeners. The touch listener is called
     // before the click is performed, so if target.onTouch returns true the click is never
     // delivered and OnCLick does not run.
-    View btnCenterPlayView = finder.a(source, R.id.btnCenterPlay, "field 'btnCenterPlay', method 'OnCLick', and method 'onTouch'");
-    target.btnCenterPlay = finder.a(btnCenterPlayView, R.id.btnCenterPlay, "field 'btnCenterPlay'", ImageButton.class);
+    View btnCenterPlayView = finder.findRequiredView(source, R.id.btnCenterPlay, "field 'btnCenterPlay', method 'OnCLick', and method 'onTouch'");
+    target.btnCenterPlay = finder.castView(btnCenterPlayView, R.id.btnCenterPlay, "field 'btnCenterPlay'", ImageButton.class);
     this.btnCenterPlayView = btnCenterPlayView;
-    btnCenterPlayView.setOnClickListener(new butterknife.a.a_2() {
+    btnCenterPlayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.OnCLick(view);
       }
     });
@@ -82,12 +84,12 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
     });
     // A click listener on a SeekBar runs alongside its drag handling; the touch handler above can
     // stop the click from reaching OnCLick.
-    View sbPlayProgressView = finder.a(source, R.id.sbPlayProgress, "field 'sbPlayProgress', method 'OnCLick', and method 'onTouch'");
-    target.sbPlayProgress = finder.a(sbPlayProgressView, R.id.sbPlayProgress, "field 'sbPlayProgress'", SeekBar.class);
+    View sbPlayProgressView = finder.findRequiredView(source, R.id.sbPlayProgress, "field 'sbPlayProgress', method 'OnCLick', and method 'onTouch'");
+    target.sbPlayProgress = finder.castView(sbPlayProgressView, R.id.sbPlayProgress, "field 'sbPlayProgress'", SeekBar.class);
     this.sbPlayProgressView = sbPlayProgressView;
-    sbPlayProgressView.setOnClickListener(new butterknife.a.a_2() {
+    sbPlayProgressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.OnCLick(view);
       }
     });
@@ -97,12 +99,12 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
         return target.onTouch(view, event);
       }
     });
-    View rlVideoPlayBackView = finder.a(source, R.id.rlVideoPlayBack, "field 'rlVideoPlayBack', method 'OnCLick', and method 'onTouch'");
-    target.rlVideoPlayBack = finder.a(rlVideoPlayBackView, R.id.rlVideoPlayBack, "field 'rlVideoPlayBack'", RelativeLayout.class);
+    View rlVideoPlayBackView = finder.findRequiredView(source, R.id.rlVideoPlayBack, "field 'rlVideoPlayBack', method 'OnCLick', and method 'onTouch'");
+    target.rlVideoPlayBack = finder.castView(rlVideoPlayBackView, R.id.rlVideoPlayBack, "field 'rlVideoPlayBack'", RelativeLayout.class);
     this.rlVideoPlayBackView = rlVideoPlayBackView;
-    rlVideoPlayBackView.setOnClickListener(new butterknife.a.a_2() {
+    rlVideoPlayBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.OnCLick(view);
       }
     });
@@ -114,34 +116,34 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
     });
     // The play and delete switches forward clicks; the share switch, bound right after, gets no
     // listener.
-    View sbtnPublicPlayView = finder.a(source, R.id.sbtnPublicPlay, "field 'sbtnPublicPlay' and method 'OnCLick'");
-    target.sbtnPublicPlay = finder.a(sbtnPublicPlayView, R.id.sbtnPublicPlay, "field 'sbtnPublicPlay'", SwitchButton.class);
+    View sbtnPublicPlayView = finder.findRequiredView(source, R.id.sbtnPublicPlay, "field 'sbtnPublicPlay' and method 'OnCLick'");
+    target.sbtnPublicPlay = finder.castView(sbtnPublicPlayView, R.id.sbtnPublicPlay, "field 'sbtnPublicPlay'", SwitchButton.class);
     this.sbtnPublicPlayView = sbtnPublicPlayView;
-    sbtnPublicPlayView.setOnClickListener(new butterknife.a.a_2() {
+    sbtnPublicPlayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.OnCLick(view);
       }
     });
     // Field only, with no handler, so its state is read or set by the target elsewhere.
-    target.sbtnPublicShare = finder.a(source, R.id.sbtnPublicShare, "field 'sbtnPublicShare'", SwitchButton.class);
-    View sbtnPublicDeleteView = finder.a(source, R.id.sbtnPublicDelete, "field 'sbtnPublicDelete' and method 'OnCLick'");
-    target.sbtnPublicDelete = finder.a(sbtnPublicDeleteView, R.id.sbtnPublicDelete, "field 'sbtnPublicDelete'", SwitchButton.class);
+    target.sbtnPublicShare = finder.findRequiredViewAsType(source, R.id.sbtnPublicShare, "field 'sbtnPublicShare'", SwitchButton.class);
+    View sbtnPublicDeleteView = finder.findRequiredView(source, R.id.sbtnPublicDelete, "field 'sbtnPublicDelete' and method 'OnCLick'");
+    target.sbtnPublicDelete = finder.castView(sbtnPublicDeleteView, R.id.sbtnPublicDelete, "field 'sbtnPublicDelete'", SwitchButton.class);
     this.sbtnPublicDeleteView = sbtnPublicDeleteView;
-    sbtnPublicDeleteView.setOnClickListener(new butterknife.a.a_2() {
+    sbtnPublicDeleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.OnCLick(view);
       }
     });
-    target.rlPlayBackPublicControl = finder.a(source, R.id.rlPlayBackPublicControl, "field 'rlPlayBackPublicControl'", RelativeLayout.class);
+    target.rlPlayBackPublicControl = finder.findRequiredViewAsType(source, R.id.rlPlayBackPublicControl, "field 'rlPlayBackPublicControl'", RelativeLayout.class);
     // The layout id uses underscores while the field is camel case; the id must match the layout
     // exactly.
-    target.activityAlbumDetail = finder.a(source, R.id.activity_album_detail, "field 'activityAlbumDetail'", RelativeLayout.class);
+    target.activityAlbumDetail = finder.findRequiredViewAsType(source, R.id.activity_album_detail, "field 'activityAlbumDetail'", RelativeLayout.class);
     // The progress bar container forwards touches only, so a tap on it reaches onTouch but never
     // OnCLick.
-    View llProgressBarView = finder.a(source, R.id.llProgressBar, "field 'llProgressBar' and method 'onTouch'");
-    target.llProgressBar = finder.a(llProgressBarView, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
+    View llProgressBarView = finder.findRequiredView(source, R.id.llProgressBar, "field 'llProgressBar' and method 'onTouch'");
+    target.llProgressBar = finder.castView(llProgressBarView, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
     this.llProgressBarView = llProgressBarView;
     llProgressBarView.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -149,11 +151,40 @@ public class AlbumDetailActivityBinder<T extends AlbumDetailActivity> implements
         return target.onTouch(view, event);
       }
     });
-    target.tvCurrentPlayTime = finder.a(source, R.id.tvCurrentPlayTime, "field 'tvCurrentPlayTime'", TextView.class);
-    target.tvTotalPlayTime = finder.a(source, R.id.tvTotalPlayTime, "field 'tvTotalPlayTime'", TextView.class);
-    target.tvPhotoDate = finder.a(source, R.id.tvPhotoDate, "field 'tvPhotoDate'", TextView.class);
-    target.tvCameraName = finder.a(source, R.id.tvCameraName, "field 'tvCameraName'", TextView.class);
-    target.llPhotoInfo = finder.a(source, R.id.llPhotoInfo, "field 'llPhotoInfo'", LinearLayout.class);
-    target.ivPhotoFullScreen = finder.a(source, R.id.ivPhotoFullScreen, "field 'ivPhotoFullScreen'", ImageView.class);
+    target.tvCurrentPlayTime = finder.findRequiredViewAsType(source, R.id.tvCurrentPlayTime, "field 'tvCurrentPlayTime'", TextView.class);
+    target.tvTotalPlayTime = finder.findRequiredViewAsType(source, R.id.tvTotalPlayTime, "field 'tvTotalPlayTime'", TextView.class);
+    target.tvPhotoDate = finder.findRequiredViewAsType(source, R.id.tvPhotoDate, "field 'tvPhotoDate'", TextView.class);
+    target.tvCameraName = finder.findRequiredViewAsType(source, R.id.tvCameraName, "field 'tvCameraName'", TextView.class);
+    target.llPhotoInfo = finder.findRequiredViewAsType(source, R.id.llPhotoInfo, "field 'llPhotoInfo'", LinearLayout.class);
+    target.ivPhotoFullScreen = finder.findRequiredViewAsType(source, R.id.ivPhotoFullScreen, "field 'ivPhotoFullScreen'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlCustomToolBar = null;
+    target.galPhotoGalley = null;
+    target.flGallery = null;
+    target.svPlayBackWindow = null;
+    target.btnCenterPlay = null;
+    target.sbPlayProgress = null;
+    target.rlVideoPlayBack = null;
+    target.sbtnPublicPlay = null;
+    target.sbtnPublicShare = null;
+    target.sbtnPublicDelete = null;
+    target.rlPlayBackPublicControl = null;
+    target.activityAlbumDetail = null;
+    target.llProgressBar = null;
+    target.tvCurrentPlayTime = null;
+    target.tvTotalPlayTime = null;
+    target.tvPhotoDate = null;
+    target.tvCameraName = null;
+    target.llPhotoInfo = null;
+    target.ivPhotoFullScreen = null;
+
+    this.target = null;
   }
 }

@@ -162,7 +162,7 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
     ImageView ivCapture;
     @BindView(R.id.ivCaptureWatermark)
     ImageView ivCaptureWatermark;
-    @BindView(R.id.llPlayerRecord)
+    @BindView(R.id.viewPlayerRecord)
     LinearLayout llPlayerRecord;
     @BindView(R.id.ivRecordIcon)
     ImageView ivRecordIcon;
@@ -1140,7 +1140,7 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
                         if (bitmap != null) {
                             recorder.play(SoundPlayer.PHOTO_SOUND_ID);
 
-                            String path = ThumbnailUtil.decryptFile(StorageUtil.getStorageDir(context).getAbsolutePath(), "" + cameraInfo.cameraId,
+                            String path = ThumbnailUtil.decryptFile(StorageUtil.getStorageDirectory(context).getAbsolutePath(), "" + cameraInfo.cameraId,
                                     cameraInfo.deviceSerial);
                             String capturePath = ThumbnailUtil.decrypt(path);
                             // If either path cannot be built, the thread returns silently and
@@ -1242,7 +1242,7 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
                         if (b != null) {
                             // recordPath is set here without an extension. Message 65 appends
                             // ".mp4" on the main thread before recording starts.
-                            recordPath = ThumbnailUtil.decryptFile(StorageUtil.getStorageDir(context).getAbsolutePath(),
+                            recordPath = ThumbnailUtil.decryptFile(StorageUtil.getStorageDirectory(context).getAbsolutePath(),
                                     "" + cameraInfo.cameraId, cameraInfo.deviceSerial);
                             String capturePath = ThumbnailUtil.decrypt(recordPath);
                             // On an empty path the thread returns without sending 65 or 66, so the
@@ -1584,12 +1584,12 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
     @Override
     protected void onStart() {
         super.onStart();
-        orientationHelper.start();
+        orientationHelper.register();
     }
 
     @Override
     protected void onStop() {
-        orientationHelper.stop();
+        orientationHelper.unregister();
         if (deviceInfo != null && deviceInfo.isSupportPTZ()) {
             if (ptzPanelShown) {
                 // Sends a stop for the last command when leaving with the PTZ panel open, so the

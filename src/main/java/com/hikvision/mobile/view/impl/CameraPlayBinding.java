@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.CustomSurfaceView;
@@ -84,284 +86,355 @@ public class CameraPlayBinding<T extends CameraPlayActivity> implements Unbinder
    * used before each listener, returns a plain View. The form with a class argument returns that
    * view typed for the target field.
    */
-  public CameraPlayBinding(final T target, butterknife.a.b finder, Object source) {
+  public CameraPlayBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.rlCameraPlay = finder.a(source, R.id.rlCameraPlay, "field 'rlCameraPlay'", RelativeLayout.class);
-    target.viewToolbar = finder.a(source, R.id.viewToolbar, "field 'viewToolbar'", RelativeLayout.class);
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.rlCameraPlay = finder.findRequiredViewAsType(source, R.id.rlCameraPlay, "field 'rlCameraPlay'", RelativeLayout.class);
+    target.viewToolbar = finder.findRequiredViewAsType(source, R.id.viewToolbar, "field 'viewToolbar'", RelativeLayout.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
     // Views that carry both a field and a click handler are looked up twice. The first lookup
     // yields the plain View for the listener, and its description mentions both the field and
     // 'onClick'. The second casts the same id to the field's type.
-    View clickView = finder.a(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea' and method 'onClick'");
+    View clickView = finder.findRequiredView(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea' and method 'onClick'");
     // The cast lookup starts from clickView, not source, with the same id, so it resolves to the
     // view just found.
-    target.rlToolBarSpecialClickArea = finder.a(clickView, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
+    target.rlToolBarSpecialClickArea = finder.castView(clickView, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
     rlToolBarSpecialClickAreaView = clickView;
     // All listeners forward to target.onClick with the clicked view. The activity tells the
     // sources apart by view, so each id below needs a matching branch there.
-    rlToolBarSpecialClickAreaView.setOnClickListener(new butterknife.a.a_2() {
+    rlToolBarSpecialClickAreaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.ivCustomToolBarSpecial = finder.a(source, R.id.ivCustomToolBarSpecial, "field 'ivCustomToolBarSpecial'", ImageView.class);
-    clickView = finder.a(source, R.id.llCameraHistory, "field 'llCameraHistory' and method 'onClick'");
-    target.llCameraHistory = finder.a(clickView, R.id.llCameraHistory, "field 'llCameraHistory'", ImageButton.class);
+    target.ivCustomToolBarSpecial = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarSpecial, "field 'ivCustomToolBarSpecial'", ImageView.class);
+    clickView = finder.findRequiredView(source, R.id.llCameraHistory, "field 'llCameraHistory' and method 'onClick'");
+    target.llCameraHistory = finder.castView(clickView, R.id.llCameraHistory, "field 'llCameraHistory'", ImageButton.class);
     llCameraHistoryView = clickView;
-    llCameraHistoryView.setOnClickListener(new butterknife.a.a_2() {
+    llCameraHistoryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The video surface itself is clickable, so a tap on the playing picture reaches onClick like
     // any button.
-    clickView = finder.a(source, R.id.svPlay, "field 'svPlay' and method 'onClick'");
-    target.svPlay = finder.a(clickView, R.id.svPlay, "field 'svPlay'", CustomSurfaceView.class);
+    clickView = finder.findRequiredView(source, R.id.svPlay, "field 'svPlay' and method 'onClick'");
+    target.svPlay = finder.castView(clickView, R.id.svPlay, "field 'svPlay'", CustomSurfaceView.class);
     svPlayView = clickView;
-    svPlayView.setOnClickListener(new butterknife.a.a_2() {
+    svPlayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.viewPlayerControl = finder.a(source, R.id.viewPlayerControl, "field 'viewPlayerControl'", LinearLayout.class);
-    clickView = finder.a(source, R.id.ibControlPause, "field 'ibControlPause' and method 'onClick'");
-    target.ibControlPause = finder.a(clickView, R.id.ibControlPause, "field 'ibControlPause'", ImageButton.class);
+    target.viewPlayerControl = finder.findRequiredViewAsType(source, R.id.viewPlayerControl, "field 'viewPlayerControl'", LinearLayout.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlPause, "field 'ibControlPause' and method 'onClick'");
+    target.ibControlPause = finder.castView(clickView, R.id.ibControlPause, "field 'ibControlPause'", ImageButton.class);
     ibControlPauseView = clickView;
-    ibControlPauseView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlPauseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.ibControlSound, "field 'ibControlSound' and method 'onClick'");
-    target.ibControlSound = finder.a(clickView, R.id.ibControlSound, "field 'ibControlSound'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlSound, "field 'ibControlSound' and method 'onClick'");
+    target.ibControlSound = finder.castView(clickView, R.id.ibControlSound, "field 'ibControlSound'", ImageButton.class);
     ibControlSoundView = clickView;
-    ibControlSoundView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlSoundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.tvControlDefinition, "field 'tvControlDefinition' and method 'onClick'");
-    target.tvControlDefinition = finder.a(clickView, R.id.tvControlDefinition, "field 'tvControlDefinition'", TextView.class);
+    clickView = finder.findRequiredView(source, R.id.tvControlDefinition, "field 'tvControlDefinition' and method 'onClick'");
+    target.tvControlDefinition = finder.castView(clickView, R.id.tvControlDefinition, "field 'tvControlDefinition'", TextView.class);
     tvControlDefinitionView = clickView;
-    tvControlDefinitionView.setOnClickListener(new butterknife.a.a_2() {
+    tvControlDefinitionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // ibControlFullscreen is bound without a click handler. Taps on it are not routed through
     // onClick by this binding.
-    target.ibControlFullscreen = finder.a(source, R.id.ibControlFullscreen, "field 'ibControlFullscreen'", CheckTextButton.class);
-    target.viewLoading = finder.a(source, R.id.viewLoading, "field 'viewLoading'", LinearLayout.class);
-    target.tvLoadingText = finder.a(source, R.id.tvLoadingText, "field 'tvLoadingText'", TextView.class);
-    target.tvLoadingHint = finder.a(source, R.id.tvLoadingHint, "field 'tvLoadingHint'", TextView.class);
-    clickView = finder.a(source, R.id.ivLoadingPlay, "field 'ivLoadingPlay' and method 'onClick'");
-    target.ivLoadingPlay = finder.a(clickView, R.id.ivLoadingPlay, "field 'ivLoadingPlay'", ImageView.class);
+    target.ibControlFullscreen = finder.findRequiredViewAsType(source, R.id.ibControlFullscreen, "field 'ibControlFullscreen'", CheckTextButton.class);
+    target.viewLoading = finder.findRequiredViewAsType(source, R.id.viewLoading, "field 'viewLoading'", LinearLayout.class);
+    target.tvLoadingText = finder.findRequiredViewAsType(source, R.id.tvLoadingText, "field 'tvLoadingText'", TextView.class);
+    target.tvLoadingHint = finder.findRequiredViewAsType(source, R.id.tvLoadingHint, "field 'tvLoadingHint'", TextView.class);
+    clickView = finder.findRequiredView(source, R.id.ivLoadingPlay, "field 'ivLoadingPlay' and method 'onClick'");
+    target.ivLoadingPlay = finder.castView(clickView, R.id.ivLoadingPlay, "field 'ivLoadingPlay'", ImageView.class);
     ivLoadingPlayView = clickView;
-    ivLoadingPlayView.setOnClickListener(new butterknife.a.a_2() {
+    ivLoadingPlayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.viewPTZControlVertical = finder.a(source, R.id.viewPTZControlVertical, "field 'viewPTZControlVertical'", LinearLayout.class);
-    target.ivPTZDirection = finder.a(source, R.id.ivPTZDirection, "field 'ivPTZDirection'", ImageView.class);
-    clickView = finder.a(source, R.id.tvPTZControl, "field 'tvPTZControl' and method 'onClick'");
-    target.tvPTZControl = finder.a(clickView, R.id.tvPTZControl, "field 'tvPTZControl'", TextView.class);
+    target.viewPTZControlVertical = finder.findRequiredViewAsType(source, R.id.viewPTZControlVertical, "field 'viewPTZControlVertical'", LinearLayout.class);
+    target.ivPTZDirection = finder.findRequiredViewAsType(source, R.id.ivPTZDirection, "field 'ivPTZDirection'", ImageView.class);
+    clickView = finder.findRequiredView(source, R.id.tvPTZControl, "field 'tvPTZControl' and method 'onClick'");
+    target.tvPTZControl = finder.castView(clickView, R.id.tvPTZControl, "field 'tvPTZControl'", TextView.class);
     tvPTZControlView = clickView;
-    tvPTZControlView.setOnClickListener(new butterknife.a.a_2() {
+    tvPTZControlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.tvPTZCollect, "field 'tvPTZCollect' and method 'onClick'");
-    target.tvPTZCollect = finder.a(clickView, R.id.tvPTZCollect, "field 'tvPTZCollect'", TextView.class);
+    clickView = finder.findRequiredView(source, R.id.tvPTZCollect, "field 'tvPTZCollect' and method 'onClick'");
+    target.tvPTZCollect = finder.castView(clickView, R.id.tvPTZCollect, "field 'tvPTZCollect'", TextView.class);
     tvPTZCollectView = clickView;
-    tvPTZCollectView.setOnClickListener(new butterknife.a.a_2() {
+    tvPTZCollectView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.rlBack, "field 'rlBack' and method 'onClick'");
-    target.rlBack = finder.a(clickView, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    clickView = finder.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onClick'");
+    target.rlBack = finder.castView(clickView, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     rlBackView = clickView;
-    rlBackView.setOnClickListener(new butterknife.a.a_2() {
+    rlBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.rlBack2, "field 'rlBack2' and method 'onClick'");
-    target.rlBack2 = finder.a(clickView, R.id.rlBack2, "field 'rlBack2'", RelativeLayout.class);
+    clickView = finder.findRequiredView(source, R.id.rlBack2, "field 'rlBack2' and method 'onClick'");
+    target.rlBack2 = finder.castView(clickView, R.id.rlBack2, "field 'rlBack2'", RelativeLayout.class);
     rlBack2View = clickView;
-    rlBack2View.setOnClickListener(new butterknife.a.a_2() {
+    rlBack2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.rlPTZGesture = finder.a(source, R.id.rlPTZGesture, "field 'rlPTZGesture'", RelativeLayout.class);
-    target.rlPTZCollect = finder.a(source, R.id.rlPTZCollect, "field 'rlPTZCollect'", RelativeLayout.class);
-    target.viewPlayerDirection = finder.a(source, R.id.viewPlayerDirection, "field 'viewPlayerDirection'", RelativeLayout.class);
-    target.ivPlayerDirectionUp = finder.a(source, R.id.ivPlayerDirectionUp, "field 'ivPlayerDirectionUp'", ImageView.class);
-    target.ivPlayerDirectionDown = finder.a(source, R.id.ivPlayerDirectionDown, "field 'ivPlayerDirectionDown'", ImageView.class);
-    target.ivPlayerDirectionLeft = finder.a(source, R.id.ivPlayerDirectionLeft, "field 'ivPlayerDirectionLeft'", ImageView.class);
-    target.ivPlayerDirectionRight = finder.a(source, R.id.ivPlayerDirectionRight, "field 'ivPlayerDirectionRight'", ImageView.class);
-    target.viewFunctionControl = finder.a(source, R.id.viewFunctionControl, "field 'viewFunctionControl'", RelativeLayout.class);
-    clickView = finder.a(source, R.id.rlPlayerCapture, "field 'rlPlayerCapture' and method 'onClick'");
-    target.rlPlayerCapture = finder.a(clickView, R.id.rlPlayerCapture, "field 'rlPlayerCapture'", RelativeLayout.class);
+    target.rlPTZGesture = finder.findRequiredViewAsType(source, R.id.rlPTZGesture, "field 'rlPTZGesture'", RelativeLayout.class);
+    target.rlPTZCollect = finder.findRequiredViewAsType(source, R.id.rlPTZCollect, "field 'rlPTZCollect'", RelativeLayout.class);
+    target.viewPlayerDirection = finder.findRequiredViewAsType(source, R.id.viewPlayerDirection, "field 'viewPlayerDirection'", RelativeLayout.class);
+    target.ivPlayerDirectionUp = finder.findRequiredViewAsType(source, R.id.ivPlayerDirectionUp, "field 'ivPlayerDirectionUp'", ImageView.class);
+    target.ivPlayerDirectionDown = finder.findRequiredViewAsType(source, R.id.ivPlayerDirectionDown, "field 'ivPlayerDirectionDown'", ImageView.class);
+    target.ivPlayerDirectionLeft = finder.findRequiredViewAsType(source, R.id.ivPlayerDirectionLeft, "field 'ivPlayerDirectionLeft'", ImageView.class);
+    target.ivPlayerDirectionRight = finder.findRequiredViewAsType(source, R.id.ivPlayerDirectionRight, "field 'ivPlayerDirectionRight'", ImageView.class);
+    target.viewFunctionControl = finder.findRequiredViewAsType(source, R.id.viewFunctionControl, "field 'viewFunctionControl'", RelativeLayout.class);
+    clickView = finder.findRequiredView(source, R.id.rlPlayerCapture, "field 'rlPlayerCapture' and method 'onClick'");
+    target.rlPlayerCapture = finder.castView(clickView, R.id.rlPlayerCapture, "field 'rlPlayerCapture'", RelativeLayout.class);
     rlPlayerCaptureView = clickView;
-    rlPlayerCaptureView.setOnClickListener(new butterknife.a.a_2() {
+    rlPlayerCaptureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.ivCapture = finder.a(source, R.id.ivCapture, "field 'ivCapture'", ImageView.class);
-    target.ivCaptureWatermark = finder.a(source, R.id.ivCaptureWatermark, "field 'ivCaptureWatermark'", ImageView.class);
+    target.ivCapture = finder.findRequiredViewAsType(source, R.id.ivCapture, "field 'ivCapture'", ImageView.class);
+    target.ivCaptureWatermark = finder.findRequiredViewAsType(source, R.id.ivCaptureWatermark, "field 'ivCaptureWatermark'", ImageView.class);
     // The field name and the layout id differ here: the field llPlayerRecord is read from
     // R.id.viewPlayerRecord. Renaming either one must keep this pairing.
-    target.llPlayerRecord = finder.a(source, R.id.viewPlayerRecord, "field 'llPlayerRecord'", LinearLayout.class);
-    target.ivRecordIcon = finder.a(source, R.id.ivRecordIcon, "field 'ivRecordIcon'", ImageView.class);
-    target.tvRecordTime = finder.a(source, R.id.tvRecordTime, "field 'tvRecordTime'", TextView.class);
-    target.viewPlayerHorizontal = finder.a(source, R.id.viewPlayerHorizontal, "field 'viewPlayerHorizontal'", RelativeLayout.class);
-    target.viewPTZControlHorizontal = finder.a(source, R.id.viewPTZControlHorizontal, "field 'viewPTZControlHorizontal'", RelativeLayout.class);
-    clickView = finder.a(source, R.id.ibPTZControlFull, "field 'ibPTZControlFull' and method 'onClick'");
-    target.ibPTZControlFull = finder.a(clickView, R.id.ibPTZControlFull, "field 'ibPTZControlFull'", ImageButton.class);
+    target.llPlayerRecord = finder.findRequiredViewAsType(source, R.id.viewPlayerRecord, "field 'llPlayerRecord'", LinearLayout.class);
+    target.ivRecordIcon = finder.findRequiredViewAsType(source, R.id.ivRecordIcon, "field 'ivRecordIcon'", ImageView.class);
+    target.tvRecordTime = finder.findRequiredViewAsType(source, R.id.tvRecordTime, "field 'tvRecordTime'", TextView.class);
+    target.viewPlayerHorizontal = finder.findRequiredViewAsType(source, R.id.viewPlayerHorizontal, "field 'viewPlayerHorizontal'", RelativeLayout.class);
+    target.viewPTZControlHorizontal = finder.findRequiredViewAsType(source, R.id.viewPTZControlHorizontal, "field 'viewPTZControlHorizontal'", RelativeLayout.class);
+    clickView = finder.findRequiredView(source, R.id.ibPTZControlFull, "field 'ibPTZControlFull' and method 'onClick'");
+    target.ibPTZControlFull = finder.castView(clickView, R.id.ibPTZControlFull, "field 'ibPTZControlFull'", ImageButton.class);
     ibPTZControlFullView = clickView;
-    ibPTZControlFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibPTZControlFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.viewPlayerControlHorizontal = finder.a(source, R.id.viewPlayerControlHorizontal, "field 'viewPlayerControlHorizontal'", LinearLayout.class);
-    target.ivPTZUpFull = finder.a(source, R.id.ivPTZUpFull, "field 'ivPTZUpFull'", ImageView.class);
-    target.ivPTZDownFull = finder.a(source, R.id.ivPTZDownFull, "field 'ivPTZDownFull'", ImageView.class);
-    target.ivPTZLeftFull = finder.a(source, R.id.ivPTZLeftFull, "field 'ivPTZLeftFull'", ImageView.class);
-    target.ivPTZRightFull = finder.a(source, R.id.ivPTZRightFull, "field 'ivPTZRightFull'", ImageView.class);
+    target.viewPlayerControlHorizontal = finder.findRequiredViewAsType(source, R.id.viewPlayerControlHorizontal, "field 'viewPlayerControlHorizontal'", LinearLayout.class);
+    target.ivPTZUpFull = finder.findRequiredViewAsType(source, R.id.ivPTZUpFull, "field 'ivPTZUpFull'", ImageView.class);
+    target.ivPTZDownFull = finder.findRequiredViewAsType(source, R.id.ivPTZDownFull, "field 'ivPTZDownFull'", ImageView.class);
+    target.ivPTZLeftFull = finder.findRequiredViewAsType(source, R.id.ivPTZLeftFull, "field 'ivPTZLeftFull'", ImageView.class);
+    target.ivPTZRightFull = finder.findRequiredViewAsType(source, R.id.ivPTZRightFull, "field 'ivPTZRightFull'", ImageView.class);
     // The ibControlPTZFull field is typed ImageView despite its ib prefix. The cast here follows
     // the field's declared type.
-    clickView = finder.a(source, R.id.ibControlPTZFull, "field 'ibControlPTZFull' and method 'onClick'");
-    target.ibControlPTZFull = finder.a(clickView, R.id.ibControlPTZFull, "field 'ibControlPTZFull'", ImageView.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlPTZFull, "field 'ibControlPTZFull' and method 'onClick'");
+    target.ibControlPTZFull = finder.castView(clickView, R.id.ibControlPTZFull, "field 'ibControlPTZFull'", ImageView.class);
     ibControlPTZFullView = clickView;
-    ibControlPTZFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlPTZFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // ibBackFull is a CheckTextButton bound without a click handler, unlike rlBack and rlBack2
     // above.
-    target.ibBackFull = finder.a(source, R.id.ibBackFull, "field 'ibBackFull'", CheckTextButton.class);
-    clickView = finder.a(source, R.id.ibControlPauseFull, "field 'ibControlPauseFull' and method 'onClick'");
-    target.ibControlPauseFull = finder.a(clickView, R.id.ibControlPauseFull, "field 'ibControlPauseFull'", ImageButton.class);
+    target.ibBackFull = finder.findRequiredViewAsType(source, R.id.ibBackFull, "field 'ibBackFull'", CheckTextButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlPauseFull, "field 'ibControlPauseFull' and method 'onClick'");
+    target.ibControlPauseFull = finder.castView(clickView, R.id.ibControlPauseFull, "field 'ibControlPauseFull'", ImageButton.class);
     ibControlPauseFullView = clickView;
-    ibControlPauseFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlPauseFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.ibControlScreenshotFull, "field 'ibControlScreenshotFull' and method 'onClick'");
-    target.ibControlScreenshotFull = finder.a(clickView, R.id.ibControlScreenshotFull, "field 'ibControlScreenshotFull'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlScreenshotFull, "field 'ibControlScreenshotFull' and method 'onClick'");
+    target.ibControlScreenshotFull = finder.castView(clickView, R.id.ibControlScreenshotFull, "field 'ibControlScreenshotFull'", ImageButton.class);
     ibControlScreenshotFullView = clickView;
-    ibControlScreenshotFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlScreenshotFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.ibControlTalkFull, "field 'ibControlTalkFull' and method 'onClick'");
-    target.ibControlTalkFull = finder.a(clickView, R.id.ibControlTalkFull, "field 'ibControlTalkFull'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlTalkFull, "field 'ibControlTalkFull' and method 'onClick'");
+    target.ibControlTalkFull = finder.castView(clickView, R.id.ibControlTalkFull, "field 'ibControlTalkFull'", ImageButton.class);
     ibControlTalkFullView = clickView;
-    ibControlTalkFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlTalkFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.ibControlSoundFull, "field 'ibControlSoundFull' and method 'onClick'");
-    target.ibControlSoundFull = finder.a(clickView, R.id.ibControlSoundFull, "field 'ibControlSoundFull'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlSoundFull, "field 'ibControlSoundFull' and method 'onClick'");
+    target.ibControlSoundFull = finder.castView(clickView, R.id.ibControlSoundFull, "field 'ibControlSoundFull'", ImageButton.class);
     ibControlSoundFullView = clickView;
-    ibControlSoundFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlSoundFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.flControlRecordContainerFull = finder.a(source, R.id.flControlRecordContainerFull, "field 'flControlRecordContainerFull'", FrameLayout.class);
-    clickView = finder.a(source, R.id.ibControlRecordFull, "field 'ibControlRecordFull' and method 'onClick'");
-    target.ibControlRecordFull = finder.a(clickView, R.id.ibControlRecordFull, "field 'ibControlRecordFull'", ImageButton.class);
+    target.flControlRecordContainerFull = finder.findRequiredViewAsType(source, R.id.flControlRecordContainerFull, "field 'flControlRecordContainerFull'", FrameLayout.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlRecordFull, "field 'ibControlRecordFull' and method 'onClick'");
+    target.ibControlRecordFull = finder.castView(clickView, R.id.ibControlRecordFull, "field 'ibControlRecordFull'", ImageButton.class);
     ibControlRecordFullView = clickView;
-    ibControlRecordFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlRecordFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The record-start and talk-start buttons are bound apart from ibControlRecordFull and
     // ibControlTalkFull. Each pair gets its own listener and all of them share the one onClick, so
     // the handler must tell them apart by view.
-    clickView = finder.a(source, R.id.ibControlRecordStartFull, "field 'ibControlRecordStartFull' and method 'onClick'");
-    target.ibControlRecordStartFull = finder.a(clickView, R.id.ibControlRecordStartFull, "field 'ibControlRecordStartFull'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlRecordStartFull, "field 'ibControlRecordStartFull' and method 'onClick'");
+    target.ibControlRecordStartFull = finder.castView(clickView, R.id.ibControlRecordStartFull, "field 'ibControlRecordStartFull'", ImageButton.class);
     ibControlRecordStartFullView = clickView;
-    ibControlRecordStartFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlRecordStartFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.ibControlTalkStartFull, "field 'ibControlTalkStartFull' and method 'onClick'");
-    target.ibControlTalkStartFull = finder.a(clickView, R.id.ibControlTalkStartFull, "field 'ibControlTalkStartFull'", ImageButton.class);
+    clickView = finder.findRequiredView(source, R.id.ibControlTalkStartFull, "field 'ibControlTalkStartFull' and method 'onClick'");
+    target.ibControlTalkStartFull = finder.castView(clickView, R.id.ibControlTalkStartFull, "field 'ibControlTalkStartFull'", ImageButton.class);
     ibControlTalkStartFullView = clickView;
-    ibControlTalkStartFullView.setOnClickListener(new butterknife.a.a_2() {
+    ibControlTalkStartFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.tvControlDefinitionFull, "field 'tvControlDefinitionFull' and method 'onClick'");
-    target.tvControlDefinitionFull = finder.a(clickView, R.id.tvControlDefinitionFull, "field 'tvControlDefinitionFull'", TextView.class);
+    clickView = finder.findRequiredView(source, R.id.tvControlDefinitionFull, "field 'tvControlDefinitionFull' and method 'onClick'");
+    target.tvControlDefinitionFull = finder.castView(clickView, R.id.tvControlDefinitionFull, "field 'tvControlDefinitionFull'", TextView.class);
     tvControlDefinitionFullView = clickView;
-    tvControlDefinitionFullView.setOnClickListener(new butterknife.a.a_2() {
+    tvControlDefinitionFullView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tvPlaySpeed = finder.a(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
-    target.tvPlaySpeedFull = finder.a(source, R.id.tvPlaySpeedFull, "field 'tvPlaySpeedFull'", TextView.class);
-    target.llPlay = finder.a(source, R.id.llPlay, "field 'llPlay'", LinearLayout.class);
-    target.viewPlayerPlay = finder.a(source, R.id.viewPlayerPlay, "field 'viewPlayerPlay'", RelativeLayout.class);
-    target.tvScaleRatio = finder.a(source, R.id.tvScaleRatio, "field 'tvScaleRatio'", TextView.class);
+    target.tvPlaySpeed = finder.findRequiredViewAsType(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
+    target.tvPlaySpeedFull = finder.findRequiredViewAsType(source, R.id.tvPlaySpeedFull, "field 'tvPlaySpeedFull'", TextView.class);
+    target.llPlay = finder.findRequiredViewAsType(source, R.id.llPlay, "field 'llPlay'", LinearLayout.class);
+    target.viewPlayerPlay = finder.findRequiredViewAsType(source, R.id.viewPlayerPlay, "field 'viewPlayerPlay'", RelativeLayout.class);
+    target.tvScaleRatio = finder.findRequiredViewAsType(source, R.id.tvScaleRatio, "field 'tvScaleRatio'", TextView.class);
     // These two toolbar areas get a listener only. No target field is assigned, so the activity
     // can reach them solely through the view passed to onClick.
-    clickView = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    clickView = finder.findRequiredView(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
     rlToolBarBackClickAreaView = clickView;
-    rlToolBarBackClickAreaView.setOnClickListener(new butterknife.a.a_2() {
+    rlToolBarBackClickAreaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView = finder.a(source, R.id.rlToolBarMenuClickArea, "method 'onClick'");
+    clickView = finder.findRequiredView(source, R.id.rlToolBarMenuClickArea, "method 'onClick'");
     rlToolBarMenuClickAreaView = clickView;
-    rlToolBarMenuClickAreaView.setOnClickListener(new butterknife.a.a_2() {
+    rlToolBarMenuClickAreaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlCameraPlay = null;
+    target.viewToolbar = null;
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.rlToolBarSpecialClickArea = null;
+    target.ivCustomToolBarSpecial = null;
+    target.llCameraHistory = null;
+    target.svPlay = null;
+    target.viewPlayerControl = null;
+    target.ibControlPause = null;
+    target.ibControlSound = null;
+    target.tvControlDefinition = null;
+    target.ibControlFullscreen = null;
+    target.viewLoading = null;
+    target.tvLoadingText = null;
+    target.tvLoadingHint = null;
+    target.ivLoadingPlay = null;
+    target.viewPTZControlVertical = null;
+    target.ivPTZDirection = null;
+    target.tvPTZControl = null;
+    target.tvPTZCollect = null;
+    target.rlBack = null;
+    target.rlBack2 = null;
+    target.rlPTZGesture = null;
+    target.rlPTZCollect = null;
+    target.viewPlayerDirection = null;
+    target.ivPlayerDirectionUp = null;
+    target.ivPlayerDirectionDown = null;
+    target.ivPlayerDirectionLeft = null;
+    target.ivPlayerDirectionRight = null;
+    target.viewFunctionControl = null;
+    target.rlPlayerCapture = null;
+    target.ivCapture = null;
+    target.ivCaptureWatermark = null;
+    target.llPlayerRecord = null;
+    target.ivRecordIcon = null;
+    target.tvRecordTime = null;
+    target.viewPlayerHorizontal = null;
+    target.viewPTZControlHorizontal = null;
+    target.ibPTZControlFull = null;
+    target.viewPlayerControlHorizontal = null;
+    target.ivPTZUpFull = null;
+    target.ivPTZDownFull = null;
+    target.ivPTZLeftFull = null;
+    target.ivPTZRightFull = null;
+    target.ibControlPTZFull = null;
+    target.ibBackFull = null;
+    target.ibControlPauseFull = null;
+    target.ibControlScreenshotFull = null;
+    target.ibControlTalkFull = null;
+    target.ibControlSoundFull = null;
+    target.flControlRecordContainerFull = null;
+    target.ibControlRecordFull = null;
+    target.ibControlRecordStartFull = null;
+    target.ibControlTalkStartFull = null;
+    target.tvControlDefinitionFull = null;
+    target.tvPlaySpeed = null;
+    target.tvPlaySpeedFull = null;
+    target.llPlay = null;
+    target.viewPlayerPlay = null;
+    target.tvScaleRatio = null;
+
+    this.target = null;
   }
 }

@@ -271,4 +271,75 @@ public class CameraPlaybackBinding<T extends CameraPlaybackActivity> implements 
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewToolbar = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.svPlayback = null;
+    target.viewLoading = null;
+    target.tvLoadingText = null;
+    target.tvLoadingHint = null;
+    target.ivLoadingPlay = null;
+    target.viewPlaybackControl = null;
+    target.tvPlaybackTimeBegin = null;
+    target.sbPlaybackProgress = null;
+    target.tvPlaybackTimeEnd = null;
+    target.ibPlaybackPause = null;
+    target.ibPlaybackSound = null;
+    target.ibPlaybackCapture = null;
+    target.flPlaybackRecordContainer = null;
+    target.ibPlaybackRecord = null;
+    target.ibPlaybackRecording = null;
+    target.ctbPlaybackFullscreen = null;
+    target.ctbBackFull = null;
+    target.pbPlaybackProgress = null;
+    target.viewPlayerRecord = null;
+    target.ivRecordIcon = null;
+    target.tvRecordTime = null;
+    target.viewPlayerCapturePreview = null;
+    target.ivCapture = null;
+    target.ivCaptureWatermark = null;
+    target.llRecordSource = null;
+    target.ivCloudRecord = null;
+    target.ivSDCardRecord = null;
+    target.viewCustomDrag = null;
+    target.lvDeviceRecordList = null;
+    target.tvDeviceDateTitle = null;
+    target.llDeviceDateMinus = null;
+    target.llDeviceDatePlus = null;
+    target.llDevice = null;
+    target.llCloudDateMinus = null;
+    target.tvCloudDateTitle = null;
+    target.llCloudDatePlus = null;
+    target.lvCloudRecordList = null;
+    target.llCloud = null;
+    target.rlNoDeviceRecords = null;
+    target.rlNoCloudRecords = null;
+    target.tvCloudRecord = null;
+    target.tvSDCardRecord = null;
+
+    svPlaybackView = null;
+    ivLoadingPlayView = null;
+    ibPlaybackPauseView = null;
+    ibPlaybackSoundView = null;
+    ibPlaybackCaptureView = null;
+    ibPlaybackRecordView = null;
+    ibPlaybackRecordingView = null;
+    viewPlayerCapturePreviewView = null;
+    tvDeviceDateTitleView = null;
+    llDeviceDateMinusView = null;
+    llDeviceDatePlusView = null;
+    llCloudDateMinusView = null;
+    tvCloudDateTitleView = null;
+    llCloudDatePlusView = null;
+    rlToolBarBackClickAreaView = null;
+    llCloudRecordView = null;
+    llSDCardRecordView = null;
+
+    this.target = null;
+  }
 }

@@ -26,19 +26,19 @@ import com.hikvision.mobile.base.BaseActivity;
  * Shows the cloud storage page for one camera in a WebView under the shared custom toolbar.
  */
 public class CloudStorageActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.webView)
 	WebView webView;
-	@BindView
+	@BindView(R.id.rlToolBarBackClickArea)
 	RelativeLayout rlToolBarBackClickArea;
-	@BindView
+	@BindView(R.id.ivCustomToolBarBack)
 	ImageView ivCustomToolBarBack;
-	@BindView
+	@BindView(R.id.tvCustomToolBarTitle)
 	TextView tvCustomToolBarTitle;
-	@BindView
+	@BindView(R.id.ivCustomToolBarMenu)
 	ImageView ivCustomToolBarMenu;
-	@BindView
+	@BindView(R.id.tvCustomToolBarLeft)
 	TextView tvCustomToolBarLeft;
-	@BindView
+	@BindView(R.id.tvCustomToolBarRight)
 	TextView tvCustomToolBarRight;
 
 	private DX_CameraInfo cameraInfo;

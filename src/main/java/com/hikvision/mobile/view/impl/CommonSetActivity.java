@@ -28,23 +28,23 @@ import com.hikvision.mobile.widget.dialog.CustomLoadingDialog;
  */
 public class CommonSetActivity extends AppCompatActivity implements
 		PromptView {
-	@BindView
+	@BindView(R.id.ivCustomToolBarBack)
 	ImageView ivCustomToolBarBack;
-	@BindView
+	@BindView(R.id.rlToolBarBackClickArea)
 	RelativeLayout rlToolBarBackClickArea;
-	@BindView
+	@BindView(R.id.ivCustomToolBarMenu)
 	ImageView ivCustomToolBarMenu;
-	@BindView
+	@BindView(R.id.tvCustomToolBarLeft)
 	TextView tvCustomToolBarLeft;
-	@BindView
+	@BindView(R.id.tvCustomToolBarTitle)
 	TextView tvCustomToolBarTitle;
-	@BindView
+	@BindView(R.id.tvCustomToolBarRight)
 	TextView tvCustomToolBarRight;
-	@BindView
+	@BindView(R.id.swbtnMessage)
 	SwitchButton swbtnMessage;
-	@BindView
+	@BindView(R.id.swbtnSound)
 	SwitchButton swbtnSound;
-	@BindView
+	@BindView(R.id.swbtnGPRS)
 	SwitchButton swbtnGPRS;
 
 	/**

@@ -71,4 +71,25 @@ public class CommonSetBinding<T extends CommonSetActivity> implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.swbtnGPRS = null;
+    target.swbtnMessage = null;
+    target.swbtnSound = null;
+
+    swbtnGPRSView = null;
+    swbtnMessageView = null;
+    swbtnSoundView = null;
+
+    this.target = null;
+  }
 }

@@ -46,31 +46,31 @@ import java.util.List;
  * and the bind button changes its role with bindState.
  */
 public class DetectorBindIpcActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.ivIpcCover)
     ImageView ivIpcCover;
-    @BindView
+    @BindView(R.id.tvCameraName)
     TextView tvCameraName;
-    @BindView
+    @BindView(R.id.ivDetectorCover)
     ImageView ivDetectorCover;
-    @BindView
+    @BindView(R.id.tvDetectorSerial)
     TextView tvDetectorSerial;
-    @BindView
+    @BindView(R.id.ivLink)
     ImageView ivLink;
-    @BindView
+    @BindView(R.id.tvBindableTip)
     TextView tvBindableTip;
-    @BindView
+    @BindView(R.id.recBindableList)
     RecyclerView recBindableList;
-    @BindView
+    @BindView(R.id.btnBind)
     Button btnBind;
-    @BindView
+    @BindView(R.id.rlToolBarBackClickArea)
     RelativeLayout rlToolBarBackClickArea;
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.llIpcCoverText)
     LinearLayout llIpcCoverText;
-    @BindView
+    @BindView(R.id.rlDetectorTitle)
     LinearLayout rlDetectorTitle;
 
     private DX_DetectorInfo detectorInfo = null;

@@ -55,4 +55,27 @@ public class DetectorBindIpcBinding<T extends DetectorBindIpcActivity> implement
     target.tvBindableTip = finder.findRequiredViewAsType(source, R.id.tvBindableTip, "field 'tvBindableTip'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivDetectorCover = null;
+    target.tvDetectorSerial = null;
+    target.ivLink = null;
+    target.ivIpcCover = null;
+    target.recBindableList = null;
+    target.btnBind = null;
+    target.rlDetectorTitle = null;
+    target.llIpcCoverText = null;
+    target.tvCameraName = null;
+    target.tvBindableTip = null;
+
+    btnBindView = null;
+
+    this.target = null;
+  }
 }

@@ -113,7 +113,7 @@ public class DetectorDefenceSetActivity extends AppCompatActivity {
             public void handleError(int code, String memo) {
                 // Only handleError shows a message; onFailed leaves the switch and flags as they
                 // were without telling the user.
-                ToastUtil.show(DetectorDefenceSetActivity.this, "设置探测器状态失败");
+                ToastUtil.showToast(DetectorDefenceSetActivity.this, "设置探测器状态失败");
             }
         });
     }

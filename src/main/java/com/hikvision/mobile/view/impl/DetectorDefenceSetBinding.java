@@ -66,4 +66,22 @@ public class DetectorDefenceSetBinding<T extends DetectorDefenceSetActivity> imp
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.swbtnHome = null;
+    target.swbtnOut = null;
+    target.swbtnSleep = null;
+
+    swbtnHomeView = null;
+    swbtnOutView = null;
+    swbtnSleepView = null;
+
+    this.target = null;
+  }
 }

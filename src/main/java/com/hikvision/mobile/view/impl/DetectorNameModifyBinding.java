@@ -63,4 +63,24 @@ public class DetectorNameModifyBinding<T extends DetectorNameModifyActivity> imp
     target.recNameList = finder.findRequiredViewAsType(source, R.id.recNameList, "field 'recNameList'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.rlToolBarBackClickArea = null;
+    target.etDetectorName = null;
+    target.ivClear = null;
+    target.recNameList = null;
+
+    tvCustomToolBarRightView = null;
+    ivClearView = null;
+
+    this.target = null;
+  }
 }

@@ -289,7 +289,7 @@ public class DetectorSettingActivity extends AppCompatActivity {
 
 
     public void showToast(String message) {
-        ToastUtil.show(DetectorSettingActivity.this, message);
+        ToastUtil.showToast(DetectorSettingActivity.this, message);
     }
 
 
@@ -298,7 +298,7 @@ public class DetectorSettingActivity extends AppCompatActivity {
      */
     public void finishWithDeletedResult(){
         hideLoading();
-        ToastUtil.show(DetectorSettingActivity.this, R.string.album_detail_delete_file_seccess);
+        ToastUtil.showToast(DetectorSettingActivity.this, R.string.album_detail_delete_file_seccess);
 
         //设置返回结果
         Intent intent = new Intent(this, AlarmSettingsActivityImpl.class);

@@ -120,4 +120,31 @@ public class DetectorSettingActivityUnbinder<T extends DetectorSettingActivity> 
     target.ivLoading = finder.findRequiredViewAsType(source, R.id.ivLoading, "field 'ivLoading'",
         ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivDetectorCover = null;
+    target.tvDetectorName = null;
+    target.tvDetectorSerial = null;
+    target.rlDetectorTitle = null;
+    target.tvStatus = null;
+    target.rlDefenceSet = null;
+    target.tvRelateDevice = null;
+    target.tvRelationIPC = null;
+    target.ivRelateIPCArrow = null;
+    target.rlIntelligentLinkage = null;
+    target.btnDelete = null;
+    target.ivLoading = null;
+
+    rlDefenceSetView.setOnClickListener(null);
+    rlDefenceSetView = null;
+
+    this.target = null;
+  }
 }

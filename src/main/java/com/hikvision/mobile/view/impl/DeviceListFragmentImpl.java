@@ -33,7 +33,6 @@ import com.hikvision.mobile.bean.GroupInfo;
 import com.hikvision.mobile.bean.UserInfo;
 import com.hikvision.mobile.constant.IntentExtras;
 import com.hikvision.mobile.presenter.CameraListPresenter;
-import com.hikvision.mobile.presenter.impl.CameraListPresenterImpl;
 import com.hikvision.mobile.util.DensityUtil;
 import com.hikvision.mobile.util.WindowAlphaUtil;
 import com.hikvision.mobile.view.SwitchView;
@@ -92,7 +91,7 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
      * show up after notifyDataSetChanged.
      */
     private void initPresenter() {
-        presenter = new CameraListPresenterImpl(this);
+        presenter = new com.hikvision.mobile.presenter.impl.CameraListPresenter(this);
         presenter.loadCameras();
         deviceAdapter = new DeviceListViewAdapter(getActivity());
         deviceAdapter.setCameras(presenter.getCameraList2());
@@ -355,7 +354,7 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
             Log.e("TAG", "从列表头部进行下拉刷新成功");
             CharSequence currentTime = DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
             for (LoadingLayout layout : prlvDeviceList.getLoadingLayoutProxy(true, false)
-                    .getLayoutList()) {
+                    .getLoadingLayouts()) {
                 ((HeaderLoadingLayout) layout).setLastRefreshTime(":" + currentTime);
             }
             prlvDeviceList.setFooterRefreshEnabled(true);

@@ -107,4 +107,26 @@ public class DeviceListFragmentUnbinder<T extends DeviceListFragmentImpl>
     target.llGroupContent = finder.findRequiredViewAsType(source, R.id.llGroupContent,
         "field 'llGroupContent'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.ivCustomToolBarSpecial = null;
+    target.rlToolBarBackClickArea = null;
+    target.rlToolBarMenuClickArea = null;
+    target.rlToolBarSpecialClickArea = null;
+    target.prlvDeviceList = null;
+    target.llNoDevices = null;
+    target.llGroupContent = null;
+
+    rlToolBarBackClickAreaView.setOnClickListener(null);
+    rlToolBarBackClickAreaView = null;
+
+    this.target = null;
+  }
 }

@@ -77,4 +77,24 @@ public class DeviceNameModifyActivityUnbinder<T extends DeviceNameModifyActivity
         R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'",
         RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.etDeviceName = null;
+    target.ivClear = null;
+    target.rlToolBarBackClickArea = null;
+
+    tvCustomToolBarRightView.setOnClickListener(null);
+    tvCustomToolBarRightView = null;
+
+    this.target = null;
+  }
 }

@@ -229,4 +229,47 @@ public class DeviceSettingActivityUnbinder<T extends DeviceSettingActivity>
     target.vDeviderEncrypt = finder.findRequiredView(source, R.id.vDeviderEncrypt,
         "field 'vDeviderEncrypt'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.rlToolBarMenuClickArea = null;
+    target.tvCustomToolBarRight = null;
+    target.ivCustomToolBarSpecial = null;
+    target.llCustomToolBar = null;
+    target.ivDeviceIco = null;
+    target.tvDeviceSerialNum = null;
+    target.tvDeviceName = null;
+    target.ivHeadRightArrow = null;
+    target.rlDeviceName = null;
+    target.swbtnActDetect = null;
+    target.rlActDetect = null;
+    target.ivCloudStorageArrow = null;
+    target.rlCloudStorage = null;
+    target.ivStorageStateArrow = null;
+    target.rlStorageState = null;
+    target.tvDeviceVersion = null;
+    target.ivDeviceVersionArrow = null;
+    target.rlDeviceVersion = null;
+    target.llDetailMore = null;
+    target.llNewUpgrade = null;
+    target.rlMirror = null;
+    target.btnDelete = null;
+    target.llDelete = null;
+    target.swbtnEncryptOn = null;
+    target.rlEncryptOn = null;
+    target.vDeviderEncrypt = null;
+
+    rlDeviceNameView.setOnClickListener(null);
+    rlDeviceNameView = null;
+
+    this.target = null;
+  }
 }

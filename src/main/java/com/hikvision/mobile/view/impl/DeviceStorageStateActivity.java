@@ -45,7 +45,7 @@ public class DeviceStorageStateActivity extends AppCompatActivity {
     LinearLayout llSdCardStorageState;
     @BindView(  R.id.tvSdCardState )
     TextView tvSdCardState;
-    @BindView(R.id.activityDeviceStorageState)
+    @BindView(R.id.activity_device_storage_state)
     LinearLayout activityDeviceStorageState;
     private DX_CameraInfo cameraInfo = null;
     private List< EZStorageStatus > storageStatusList;

@@ -25,8 +25,7 @@ public class DeviceStorageStateActivityUnbinder<T extends DeviceStorageStateActi
    */
   private View llSdCardStorageStateView;
 
-  public DeviceStorageStateActivityUnbinder(final T target,
-      Finder finder, Object source)
+  public DeviceStorageStateActivityUnbinder(final T target, Finder finder, Object source)
   {
     this.target = target;
 
@@ -61,5 +60,23 @@ public class DeviceStorageStateActivityUnbinder<T extends DeviceStorageStateActi
         target.OnCLick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvSdCardState = null;
+    target.activityDeviceStorageState = null;
+    target.llSdCardStorageState = null;
+
+    llSdCardStorageStateView.setOnClickListener(null);
+    llSdCardStorageStateView = null;
+
+    this.target = null;
   }
 }

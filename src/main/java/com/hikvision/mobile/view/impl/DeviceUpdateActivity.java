@@ -123,7 +123,7 @@ public class DeviceUpdateActivity extends AppCompatActivity {
     ImageButton btnUpdate;
     @BindView(  R.id.pbUpgradeProgress )
     ProgressBar pbUpgradeProgress;
-    @BindView(  R.id.tvUpgreadeTip )
+    @BindView(R.id.tvUpgradeTip)
     TextView    tvUpgradeTip;
 
     public DeviceUpdateActivity() {

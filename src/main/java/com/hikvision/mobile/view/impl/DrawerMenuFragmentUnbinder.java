@@ -92,4 +92,22 @@ public class DrawerMenuFragmentUnbinder<T extends DrawerMenuFragmentImpl>
     target.prlvGroupList = finder.findRequiredViewAsType(source, R.id.prlvGroupList,
         "field 'prlvGroupList'", PullToRefreshPinnedSectionListView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.hsvDrawerLevelBar = null;
+    target.llLevelBar = null;
+    target.tvLevelAll = null;
+    target.ivDeviceBigPic = null;
+    target.ivDeviceSmallPic = null;
+    target.prlvGroupList = null;
+
+    tvLevelAllView.setOnClickListener(null);
+    tvLevelAllView = null;
+
+    this.target = null;
+  }
 }

@@ -73,16 +73,16 @@ public class FeedbackActivity extends BaseActivity {
         String userFeedback = etContent.getText().toString().trim();
         //过滤非法字符
         if (TextUtils.isEmpty(userFeedback)) {
-            ToastUtil.show(context, R.string.feedback_content_empty);
-        } else if (PasswordStrengthChecker.hasInvalidChars(userFeedback)) {
-            ToastUtil.show(context, R.string.feedback_content_error);
+            ToastUtil.showToast(context, R.string.feedback_content_empty);
+        } else if (PasswordStrengthChecker.containsSpecialChar(userFeedback)) {
+            ToastUtil.showToast(context, R.string.feedback_content_error);
         } else {
             // Both callbacks use this activity's context, so a reply after the activity closes
             // still touches it.
             DXOpenSDK.getInstance().feedback(userFeedback, new DxCallBackAdapter() {
                 @Override
                 public void handleSuccess(int optionId, Object result) {
-                    ToastUtil.show(context, R.string.feedback_success);
+                    ToastUtil.showToast(context, R.string.feedback_success);
                     // The screen only closes on success; after an error the text stays so it can
                     // be sent again.
                     finish();
@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseActivity {
                         // Falls back to a generic message when the server gives none.
                         errorMsg = getString(R.string.feedback_error);
                     }
-                    ToastUtil.show(context, errorMsg);
+                    ToastUtil.showToast(context, errorMsg);
                 }
 
                 // onFailed is left empty, so the user gets no message through this path.

@@ -64,4 +64,26 @@ public class FeedbackActivityViewBinding<T extends FeedbackActivity> implements 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.tvType = null;
+    target.etContent = null;
+
+    backClickArea.setOnClickListener(null);
+    backClickArea = null;
+    menuClickArea.setOnClickListener(null);
+    menuClickArea = null;
+    typeArea.setOnClickListener(null);
+    typeArea = null;
+
+    this.target = null;
+  }
 }

@@ -49,7 +49,7 @@ public class ForgetPasswordFragmentImpl extends Fragment
     @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
 
-    @BindView(R.id.llCustomToolBar)
+    @BindView(R.id.customTitleBar)
     RelativeLayout llCustomToolBar;
 
     private String tag = "ForgetPasswordFragmentImpl";
@@ -171,7 +171,7 @@ public class ForgetPasswordFragmentImpl extends Fragment
     @Override
     public void clearForm() {
         if (callback != null) {
-            callback.onCancel();
+            callback.showLoginFragment();
         }
     }
 
@@ -183,14 +183,14 @@ public class ForgetPasswordFragmentImpl extends Fragment
     @Override
     public void showLoginForm() {
         if (callback != null) {
-            callback.onRequestCode(getAccount());
+            callback.showValidationFragment(getAccount());
         }
     }
 
     public interface ForgetPasswordCallback {
-        void onCancel();
+        void showLoginFragment();
 
-        void onRequestCode(String phone);
+        void showValidationFragment(String phone);
     }
 
     private ForgetPasswordCallback callback;

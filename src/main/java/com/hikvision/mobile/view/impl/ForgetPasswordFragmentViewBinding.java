@@ -46,4 +46,23 @@ public class ForgetPasswordFragmentViewBinding<T extends ForgetPasswordFragmentI
     target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
     target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.inputUserId = null;
+    target.btnSendValidateCode = null;
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.llCustomToolBar = null;
+    target.rlToolBarBackClickArea = null;
+    target.rlToolBarMenuClickArea = null;
+
+    sendCodeView.setOnClickListener(null);
+    sendCodeView = null;
+
+    this.target = null;
+  }
 }

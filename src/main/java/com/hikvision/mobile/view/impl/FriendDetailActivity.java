@@ -76,7 +76,7 @@ public class FriendDetailActivity extends AppCompatActivity {
 
     // 删除和修改好友备注弹出新
     PopupWindow morePopup;
-    @BindView(R.id.root)
+    @BindView(R.id.activity_friend_detail)
     LinearLayout root;
 
     // 修改备注对话框

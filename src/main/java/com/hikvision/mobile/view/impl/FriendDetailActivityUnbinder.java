@@ -68,4 +68,29 @@ public class FriendDetailActivityUnbinder<T extends FriendDetailActivity> implem
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivUserHead = null;
+    target.tvUserNickNameDetail = null;
+    target.tvUserPhoneDetail = null;
+    target.tvUserNameDetial = null;
+    target.root = null;
+
+    viewRlToolBarBackClickArea.setOnClickListener(null);
+    viewRlToolBarBackClickArea = null;
+    viewRlToolBarMenuClickArea.setOnClickListener(null);
+    viewRlToolBarMenuClickArea = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+
+    this.target = null;
+  }
 }

@@ -136,7 +136,7 @@ public class FriendListActivity extends AppCompatActivity {
         prlvFriend.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
 
             @Override
-            public LoadingLayout create(Context context, boolean headerOrFooter,
+            public LoadingLayout createLoadingLayout(Context context, boolean headerOrFooter,
                                     PullToRefreshBase.PullDirection pullDirection) {
                 return headerOrFooter ? new HeaderLoadingLayout(context) :
                         new FooterLoadingLayout(context, FooterLoadingLayout.FooterState.EMPTY_NO_MORE);
@@ -282,7 +282,7 @@ public class FriendListActivity extends AppCompatActivity {
             // 记录最后一次刷新时间
             CharSequence timeStamp = DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
             // Only header layouts are listed here (true, false), which makes the cast safe.
-            for (LoadingLayout loadingLayout : prlvFriend.getLoadingLayoutProxy(true, false).getLayouts()) {
+            for (LoadingLayout loadingLayout : prlvFriend.getLoadingLayoutProxy(true, false).getLoadingLayouts()) {
                 ((HeaderLoadingLayout) loadingLayout).setLastRefreshTime(":" + timeStamp);
             }
             // 上拉加载更多只需在下拉刷新完成后即可使用

@@ -64,4 +64,26 @@ public class FriendListActivityUnbinder<T extends FriendListActivity> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.tvCustomToolBarRight = null;
+    target.prlvFriend = null;
+    target.rlAddNewFriendClickArea = null;
+    target.llNoFriend = null;
+
+    viewTvCustomToolBarRight.setOnClickListener(null);
+    viewTvCustomToolBarRight = null;
+    viewRlAddNewFriendClickArea.setOnClickListener(null);
+    viewRlAddNewFriendClickArea = null;
+    viewRlToolBarBackClickArea.setOnClickListener(null);
+    viewRlToolBarBackClickArea = null;
+
+    this.target = null;
+  }
 }

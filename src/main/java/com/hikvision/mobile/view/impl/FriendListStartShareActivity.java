@@ -46,13 +46,13 @@ import java.util.List;
  * */
 public class FriendListStartShareActivity extends AppCompatActivity{
     //带滑动效果的List
-    @BindView(R.id.prlv_friend)
+    @BindView(R.id.prlvFriend)
     PullToRefreshPinnedSectionListView prlvFriend;
 
-    @BindView(R.id.rl_toolbar_back_click_area)
+    @BindView(R.id.rlToolBarBackClickArea)
     RelativeLayout rlToolBarBackClickArea;
 
-    @BindView(R.id.rl_toolbar_menu_click_area)
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
 
     //下一步按钮
@@ -122,12 +122,12 @@ public class FriendListStartShareActivity extends AppCompatActivity{
         DXOpenSDK.getInstance().getFriendList(startFriendID,
                 friendsToLoad, new DxCallBackAdapter() {
                     @Override
-                    public void onCancelled() {
+                    public void onFailed() {
                         finishRefreshing(refresh);
                     }
 
                     @Override
-                    public void onSuccess(int errorCode, Object obj) {
+                    public void handleSuccess(int errorCode, Object obj) {
                         // Clear before the list is replaced so a refresh never keeps stale
                         // entries; on a load-more the list is left as it is.
                         if (refresh) {
@@ -139,7 +139,7 @@ public class FriendListStartShareActivity extends AppCompatActivity{
                         // A null list is treated as a failure, but the refresh still completes
                         // below so the pull indicator does not stay on.
                         if (list == null) {
-                            ToastUtil.show(FriendListStartShareActivity.this,
+                            ToastUtil.showToast(FriendListStartShareActivity.this,
                                     "获取数据失败");
                         }
                         //如果返回的好友列表大于0个的话，就将其设置为显示的好友列表
@@ -154,10 +154,10 @@ public class FriendListStartShareActivity extends AppCompatActivity{
                     }
 
                     @Override
-                    public void onError(int errorNum, String msg) {
+                    public void handleError(int errorNum, String msg) {
                         //错误信息
                         String errorMsg = msg + "(" + errorNum + ")";
-                        ToastUtil.show(FriendListStartShareActivity.this, errorMsg);
+                        ToastUtil.showToast(FriendListStartShareActivity.this, errorMsg);
                         finishRefreshing(refresh);
                     }
                 });
@@ -318,7 +318,7 @@ public class FriendListStartShareActivity extends AppCompatActivity{
         // The network is used only when the cache is empty; otherwise the cached list is shown as
         // it is.
         if (friendList == null || friendList.size() == 0)
-            prlvFriend.startRefreshing();
+            prlvFriend.setRefreshing();
     }
 
     //toolbar被点击

@@ -52,4 +52,24 @@ public class FriendListStartShareActivityUnbinder<T extends FriendListStartShare
     });
     target.prlvFriend = finder.findRequiredViewAsType(source, R.id.prlvFriend, "field 'prlvFriend'", PullToRefreshPinnedSectionListView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.tvCustomToolBarRight = null;
+    target.prlvFriend = null;
+
+    viewTvCustomToolBarLeft.setOnClickListener(null);
+    viewTvCustomToolBarLeft = null;
+    viewTvCustomToolBarRight.setOnClickListener(null);
+    viewTvCustomToolBarRight = null;
+
+    this.target = null;
+  }
 }

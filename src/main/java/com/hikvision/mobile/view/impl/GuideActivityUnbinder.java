@@ -25,4 +25,18 @@ public class GuideActivityUnbinder<T extends GuideActivity> implements Unbinder 
     target.ivGuideThird = finder.findRequiredViewAsType(source, R.id.ivGuideThird, "field 'ivGuideThird'", ImageView.class);
     target.ivClose = finder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.vpGuide = null;
+    target.ivGuideSecond = null;
+    target.ivGuideFirst = null;
+    target.ivGuideThird = null;
+    target.ivClose = null;
+
+    this.target = null;
+  }
 }

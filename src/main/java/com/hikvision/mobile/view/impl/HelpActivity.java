@@ -17,7 +17,7 @@ import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.mobile.base.BaseActivity;
 
 public class HelpActivity extends BaseActivity {
-    @BindView(R.id.webview)
+    @BindView(R.id.webView)
     WebView webView;
 
     private void setupWebView() {

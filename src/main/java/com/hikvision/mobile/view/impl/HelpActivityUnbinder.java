@@ -18,4 +18,14 @@ public class HelpActivityUnbinder<T extends HelpActivity> implements Unbinder {
 
     target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webView = null;
+
+    this.target = null;
+  }
 }

@@ -337,7 +337,7 @@ public class LiveFragment extends Fragment {
                 if (currentGrid != null) {
                     // Starting a refresh fires the grid's OnRefreshListener, which loads that
                     // class's list through loadLiveList.
-                    currentGrid.startRefreshing();
+                    currentGrid.setRefreshing();
                 }
             }
         };
@@ -541,7 +541,7 @@ public class LiveFragment extends Fragment {
                     // 头部使用 HeaderLoadingLayout, 底部使用 FooterLoadingLayout
                     gridView.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
                         @Override
-                        public LoadingLayout create(Context context,
+                        public LoadingLayout createLoadingLayout(Context context,
                                                     boolean header,
                                                     PullToRefreshBase.PullDirection direction) {
 
@@ -616,7 +616,7 @@ public class LiveFragment extends Fragment {
 
             @Override
             public void handleError(int errorCode, String msg) {
-                ToastUtil.show(getActivity(), "获取视频类别: " + msg);
+                ToastUtil.showToast(getActivity(), "获取视频类别: " + msg);
             }
         });
     }
@@ -729,7 +729,7 @@ public class LiveFragment extends Fragment {
                 //刷新视频失败
                 @Override
                 public void handleError(int errorCode, String msg) {
-                    ToastUtil.show(getActivity(), "获取直播数据失败: " + msg);
+                    ToastUtil.showToast(getActivity(), "获取直播数据失败: " + msg);
                     finishRefresh(refreshList);
                 }
             });

@@ -51,4 +51,22 @@ public class LivePhotoDetailActivityUnbinder<T extends LivePhotoDetailActivity> 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivCustomToolBarMenu = null;
+    target.vpLivePhoto = null;
+
+    viewRlToolBarMenuClickArea.setOnClickListener(null);
+    viewRlToolBarMenuClickArea = null;
+    viewRlToolBarBackClickArea.setOnClickListener(null);
+    viewRlToolBarBackClickArea = null;
+
+    this.target = null;
+  }
 }

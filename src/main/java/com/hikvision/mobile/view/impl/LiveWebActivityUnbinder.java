@@ -39,4 +39,20 @@ public class LiveWebActivityUnbinder<T extends LiveWebActivity> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.llCustomToolBar = null;
+    target.webViewLive = null;
+
+    viewRlToolBarBackClickArea.setOnClickListener(null);
+    viewRlToolBarBackClickArea = null;
+
+    this.target = null;
+  }
 }

@@ -91,4 +91,34 @@ public class LoginFragmentBinder<T extends LoginFragmentImpl> implements Unbinde
         target.llAccountPwd = finder.findRequiredViewAsType(source, R.id.llAccountPwd, "field 'llAccountPwd'", LinearLayout.class);
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.inputUserId = null;
+    target.inputPassword = null;
+    target.btnLogin = null;
+    target.tvForgetLogin = null;
+    target.tvRegisterLogin = null;
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarTitle = null;
+    target.llCustomToolBar = null;
+    target.rlToolBarBackClickArea = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivLogo = null;
+    target.etAccount = null;
+    target.ivAccountClear = null;
+    target.etPassword = null;
+    target.ivPwdClear = null;
+    target.ivPwdHide = null;
+    target.llAccountPwd = null;
+
+    btnLoginView = null;
+    tvForgetLoginView = null;
+    tvRegisterLoginView = null;
+
+    this.target = null;
+  }
 }

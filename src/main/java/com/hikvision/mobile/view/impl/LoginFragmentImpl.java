@@ -44,7 +44,7 @@ public class LoginFragmentImpl extends Fragment implements PlayerView, InputEdit
     @BindView(R.id.ivCustomToolBarBack) ImageView ivCustomToolBarBack;
     @BindView(R.id.tvCustomToolBarTitle) TextView tvCustomToolBarTitle;
     @BindView(R.id.rlToolBarMenuClickArea) RelativeLayout rlToolBarMenuClickArea;
-    @BindView(R.id.llCustomToolBar) RelativeLayout llCustomToolBar;
+    @BindView(R.id.customTitleBar) RelativeLayout llCustomToolBar;
     @BindView(R.id.ivLogo) ImageView ivLogo;
     @BindView(R.id.ivPwdHide) ImageView ivPwdHide;
     @BindView(R.id.tvForgetLogin) TextView tvForgetLogin;
@@ -52,7 +52,7 @@ public class LoginFragmentImpl extends Fragment implements PlayerView, InputEdit
     @BindView(R.id.ivPwdClear) ImageView ivPwdClear;
     @BindView(R.id.ivAccountClear) ImageView ivAccountClear;
     @BindView(R.id.inputUserId) InputEdit inputUserId;
-    @BindView(R.id.inputPassword) InputEdit inputPassword;
+    @BindView(R.id.inputValidateCode) InputEdit inputPassword;
     @BindView(R.id.btnLogin) Button btnLogin;
     @BindView(R.id.tvRegisterLogin) TextView tvRegisterLogin;
     @BindView(R.id.etAccount) EditText etAccount;

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
     RelativeLayout rlMessage;
     @BindView(R.id.rlUserCenter)
     RelativeLayout rlUserCenter;
-    @BindView(R.id.rlDiscovery)
+    @BindView(R.id.rlLive)
     RelativeLayout rlDiscovery;
 
     @BindView(R.id.ibWorkOrder)
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
      */
     private List<Fragment> fragments;
     /**
-     * Kept apart so forwardToDeviceList can reach the device page without a cast.
+     * Kept apart so onGroupSelected can reach the device page without a cast.
      */
     private DeviceListFragmentImpl deviceListFragment = null;
 
@@ -165,12 +165,12 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
     private boolean firstShow = true;
 
     @Override
-    public void openDrawer() {
+    public void openGroupMenu() {
         dlMain.openDrawer(Gravity.LEFT);
     }
 
     @Override
-    public void forwardToDeviceList(int index) {
+    public void onGroupSelected(int index) {
         // Guards calls that arrive before initFragments has run.
         if (null != deviceListFragment) {
             deviceListFragment.loadDeviceList(index);
@@ -465,29 +465,29 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
                     // The drawer grows from 0.7 to 1.0 scale and its alpha goes from 0.6 to 1.0 as
                     // it opens. At slideOffset 0.5 these are 0.85 and 0.8.
                     float drawerScale = 1.0f - 0.3f * (1.0f - slideOffset);
-                    com.a.a.a_2.d(drawerView, drawerScale);
-                    com.a.a.a_2.e(drawerView, drawerScale);
-                    com.a.a.a_2.a(drawerView, 0.6f + 0.4f * slideOffset);
+                    drawerView.setScaleX(drawerScale);
+                    drawerView.setScaleY(drawerScale);
+                    drawerView.setAlpha(0.6f + 0.4f * slideOffset);
 
                     // Shifts the content right by the visible drawer width and pivots on its left
                     // middle edge, so the content shrinks toward the drawer.
-                    com.a.a.a_2.f(content, drawerView.getMeasuredWidth()
+                    content.setTranslationX(drawerView.getMeasuredWidth()
                             * slideOffset);
-                    com.a.a.a_2.b(content, 0.0F);
-                    com.a.a.a_2.c(content, content.getMeasuredHeight() / 2);
+                    content.setPivotX(0.0F);
+                    content.setPivotY(content.getMeasuredHeight() / 2);
                     content.invalidate();
-                    com.a.a.a_2.d(content, scale);
-                    com.a.a.a_2.e(content, scale);
+                    content.setScaleX(scale);
+                    content.setScaleY(scale);
                 } else {
-                    com.a.a.a_2.f(content, -drawerView.getMeasuredWidth()
+                    content.setTranslationX(-drawerView.getMeasuredWidth()
                             * slideOffset);
                     // For a right-side drawer the pivot is the right edge, and the content moves
                     // left.
-                    com.a.a.a_2.b(content, content.getMeasuredWidth());
-                    com.a.a.a_2.c(content, content.getMeasuredHeight() / 2);
+                    content.setPivotX(content.getMeasuredWidth());
+                    content.setPivotY(content.getMeasuredHeight() / 2);
                     content.invalidate();
-                    com.a.a.a_2.d(content, scale);
-                    com.a.a.a_2.e(content, scale);
+                    content.setScaleX(scale);
+                    content.setScaleY(scale);
                 }
             }
 
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
                                 // An empty download URL shows an error instead of starting an
                                 // empty view intent.
                                 if (TextUtils.isEmpty(downloadUrl)) {
-                                    ToastUtil.show(context, R.string.version_update_url_error);
+                                    ToastUtil.showToast(context, R.string.version_update_url_error);
                                 } else {
                                     // 打开浏览器
                                     try {
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        ToastUtil.show(context, R.string.version_update_url_error);
+                                        ToastUtil.showToast(context, R.string.version_update_url_error);
                                     }
                                 }
                             }
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
     // 初始化极光推送
     private void initJPush() {
         // Initialises JPush before the alias is set. Runs on every onResume.
-        JPushInterface.a(getApplicationContext());
+        JPushInterface.init(getApplicationContext());
         setJPushAlias();
         NetUtil.resumePush(getApplicationContext());
     }

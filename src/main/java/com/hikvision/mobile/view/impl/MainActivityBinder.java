@@ -143,4 +143,46 @@ public class MainActivityBinder<T extends MainActivity> implements Unbinder {
         target.tvLive = finder.findRequiredViewAsType(source, R.id.tvLive, "field 'tvLive'", TextView.class);
         target.tvUserCenter = finder.findRequiredViewAsType(source, R.id.tvUserCenter, "field 'tvUserCenter'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.vpMain = null;
+    target.ibMyDevice = null;
+    target.ibMessage = null;
+    target.ibDiscovery = null;
+    target.ibWorkOrder = null;
+    target.ibUserCenter = null;
+    target.flDrawerMenu = null;
+    target.dlMain = null;
+    target.rlMyDevice = null;
+    target.rlMessage = null;
+    target.rlDiscovery = null;
+    target.rlWorkOrder = null;
+    target.rlUserCenter = null;
+    target.redDot = null;
+    target.tvSelectedAll = null;
+    target.tvDelete = null;
+    target.tvAlreadyRead = null;
+    target.llTabItems = null;
+    target.llTvItems = null;
+    target.tvWorkOrder = null;
+    target.tvMyDevice = null;
+    target.tvMessage = null;
+    target.tvLive = null;
+    target.tvUserCenter = null;
+
+    rlMyDeviceView = null;
+    rlMessageView = null;
+    rlDiscoveryView = null;
+    rlWorkOrderView = null;
+    rlUserCenterView = null;
+    tvSelectedAllView = null;
+    tvDeleteView = null;
+    tvAlreadyReadView = null;
+
+    this.target = null;
+  }
 }

@@ -62,4 +62,23 @@ public class ManualSerialNoActivityBinder<T extends ManualSerialNoActivity> impl
         });
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.rlToolBarMenuClickArea = null;
+    target.etManualSerialNo = null;
+    target.tvCustomToolBarRight = null;
+    target.btnNext = null;
+
+    rlToolBarBackClickAreaView = null;
+    btnNextView = null;
+
+    this.target = null;
+  }
 }

@@ -71,4 +71,24 @@ public class MessageFragmentBinder<T extends MessageFragmentImpl> implements Unb
         });
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarRight = null;
+    target.prlvMsgAlarmList = null;
+    target.prlvMsgNoticeList = null;
+    target.llNoMessage = null;
+    target.llNoMessageNotice = null;
+    target.btnEvent = null;
+    target.btnNotice = null;
+
+    tvCustomToolBarRightView = null;
+    btnEventView = null;
+    btnNoticeView = null;
+
+    this.target = null;
+  }
 }

@@ -182,7 +182,7 @@ public class ModifyPasswordNewActivity extends AppCompatActivity implements Prog
   }
 
   @Override
-  public void show2() {
+  public void show() {
     Log.e("TAG", "checkPassword success!");
     setMessage(getResources().getText(R.string.tip_modify_password_success).toString());
 

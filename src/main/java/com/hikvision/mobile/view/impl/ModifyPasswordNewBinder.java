@@ -56,4 +56,27 @@ public class ModifyPasswordNewBinder<T extends ModifyPasswordNewActivity> implem
         target.llPwdLevel = finder.findRequiredViewAsType(source, R.id.llPwdLevel, "field 'llPwdLevel'", LinearLayout.class);
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.inputNewPassword = null;
+    target.inputNewPasswordAgain = null;
+    target.ivPwdLevel = null;
+    target.ivPwdLevelIco = null;
+    target.tvPwdTip = null;
+    target.llPwdLevel = null;
+
+    tvCustomToolBarRightView = null;
+
+    this.target = null;
+  }
 }

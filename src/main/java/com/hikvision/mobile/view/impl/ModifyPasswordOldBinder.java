@@ -52,4 +52,23 @@ public class ModifyPasswordOldBinder<T extends ModifyPasswordOldActivity> implem
         target.tvBoldTitle = finder.findRequiredViewAsType(source, R.id.tvBoldTitle, "field 'tvBoldTitle'", TextView.class);
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.inputOldPassword = null;
+    target.tvBoldTitle = null;
+
+    tvCustomToolBarRightView = null;
+
+    this.target = null;
+  }
 }

@@ -72,8 +72,8 @@ public class ModifyPhoneNewActivity extends AppCompatActivity implements ResultV
   @OnClick({ R.id.tvCustomToolBarRight }) public void OnCLick(View view) {
     switch (view.getId()) {
       case R.id.tvCustomToolBarRight:
-        if (!PasswordStrengthChecker.isPhoneNumber(inputOldPassword.getInputText())){
-          ToastUtil.show(this, R.string.right_phone_num);
+        if (!PasswordStrengthChecker.isMobileNumber(inputOldPassword.getInputText())){
+          ToastUtil.showToast(this, R.string.right_phone_num);
         } else {
           presenter.onRename(inputOldPassword.getInputText());
         }

@@ -90,7 +90,7 @@ public class ModifyPhoneValidateActivity extends AppCompatActivity implements Se
     inputValidate.setListenerCallbacks(new InputEdit.InputValidator() {
       @Override public boolean validate(String input) {
         String text = inputValidate.getInputText();
-        if (PasswordStrengthChecker.isValidateCode(text)) {
+        if (PasswordStrengthChecker.checkValidateCode(text)) {
           btnNext.setClickable(true);
           btnNext.setBackgroundResource(R.drawable.selector_btn_rect);
         } else {

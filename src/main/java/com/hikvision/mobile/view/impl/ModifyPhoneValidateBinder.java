@@ -69,4 +69,28 @@ public class ModifyPhoneValidateBinder<T extends ModifyPhoneValidateActivity> im
         });
 
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.tvMobileNum = null;
+    target.inputValidate = null;
+    target.tvGetValidateCode = null;
+    target.tvTickSeconds = null;
+    target.llGetValidateCode = null;
+    target.btnNext = null;
+
+    tvGetValidateCodeView = null;
+    btnNextView = null;
+
+    this.target = null;
+  }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -20,35 +22,35 @@ public class ModifyUserNameActivityBinder<T extends ModifyUserNameActivity> impl
 
   private View toolBarRightView;
 
-  public ModifyUserNameActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public ModifyUserNameActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.etModifyName = finder.a(source, R.id.etModifyName, "field 'etModifyName'", EditText.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.etModifyName = finder.findRequiredViewAsType(source, R.id.etModifyName, "field 'etModifyName'", EditText.class);
     View view;
     // This view is kept as nameClearView so unbind() can remove its listener after the target
     // field has been nulled.
-    view = finder.a(source, R.id.ivNameClear, "field 'ivNameClear' and method 'OnCLick'");
-    target.ivNameClear = finder.a(view, R.id.ivNameClear, "field 'ivNameClear'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ivNameClear, "field 'ivNameClear' and method 'OnCLick'");
+    target.ivNameClear = finder.castView(view, R.id.ivNameClear, "field 'ivNameClear'", ImageView.class);
     nameClearView = view;
     // Both wired views call the same target.OnCLick, so the activity must tell them apart by the
     // View it receives.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnCLick(v);
       }
     });
-    target.tvNameTip = finder.a(source, R.id.tvNameTip, "field 'tvNameTip'", TextView.class);
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
-    view = finder.a(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight' and method 'OnCLick'");
-    target.tvCustomToolBarRight = finder.a(view, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
+    target.tvNameTip = finder.findRequiredViewAsType(source, R.id.tvNameTip, "field 'tvNameTip'", TextView.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.tvCustomToolBarLeft = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight' and method 'OnCLick'");
+    target.tvCustomToolBarRight = finder.castView(view, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
     toolBarRightView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnCLick(v);
       }
     });

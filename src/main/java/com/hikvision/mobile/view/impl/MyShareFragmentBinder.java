@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
@@ -15,12 +16,12 @@ import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshPinnedSectionListV
 public class MyShareFragmentBinder<T extends MyShareFragmentImpl> implements Unbinder {
   protected T target;
 
-  public MyShareFragmentBinder(T target, butterknife.a.b finder, Object source) {
+  public MyShareFragmentBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.lvShareList = finder.a(source, R.id.lvShareList, "field 'lvShareList'", PullToRefreshPinnedSectionListView.class);
-    target.ivNoShare = finder.a(source, R.id.ivNoShare, "field 'ivNoShare'", ImageView.class);
-    target.llNoShare = finder.a(source, R.id.llNoShare, "field 'llNoShare'", RelativeLayout.class);
+    target.lvShareList = finder.findRequiredViewAsType(source, R.id.lvShareList, "field 'lvShareList'", PullToRefreshPinnedSectionListView.class);
+    target.ivNoShare = finder.findRequiredViewAsType(source, R.id.ivNoShare, "field 'ivNoShare'", ImageView.class);
+    target.llNoShare = finder.findRequiredViewAsType(source, R.id.llNoShare, "field 'llNoShare'", RelativeLayout.class);
   }
 
   /**

@@ -179,7 +179,7 @@ public class MyShareFragmentImpl extends Fragment {
 
             @Override
             public void handleError(int requestId, String message) {
-                ToastUtil.show(getActivity(), message);
+                ToastUtil.showToast(getActivity(), message);
                 onLoadFailed(isRefresh);
             }
         });
@@ -255,7 +255,7 @@ public class MyShareFragmentImpl extends Fragment {
         IntentFilter filter = new IntentFilter("broad_cast_refresh_myshare_list");
         getActivity().registerReceiver(refreshReceiver, filter);
         if (needRefresh) {
-            lvShareList.startRefreshing();
+            lvShareList.setRefreshing();
             needRefresh = false;
         }
 
@@ -278,7 +278,7 @@ public class MyShareFragmentImpl extends Fragment {
                 else if (refreshOption == 1)
                     removeShareInfo(shareInfo);
                 else if (refreshOption == 2) {
-                    lvShareList.startRefreshing();
+                    lvShareList.setRefreshing();
                 }
             }
         }

@@ -50,7 +50,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
             String version = DX_Cache.getInstance().appVersion;
             /** 1: 需要sessionId参数 **/
             if (TextUtils.isEmpty(sessionId)) {
-                ToastUtil.show(this, "sessionId为空");
+                ToastUtil.showToast(this, "sessionId为空");
                 finish();
             } else {
                 noticeUrl = content.msgContent.detailUrl;

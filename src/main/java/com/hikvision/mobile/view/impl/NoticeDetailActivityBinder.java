@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -17,24 +19,24 @@ public class NoticeDetailActivityBinder<T extends NoticeDetailActivity> implemen
 
   private View backClickAreaView;
 
-  public NoticeDetailActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public NoticeDetailActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // The back area is kept in backClickAreaView so its listener can be removed in unbind().
-    view = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea' and method 'onClick'");
-    target.rlToolBarBackClickArea = finder.a(view, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea' and method 'onClick'");
+    target.rlToolBarBackClickArea = finder.castView(view, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
     backClickAreaView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // target.onClick takes no View, so this listener cannot pass on which view was clicked.
         target.onClick();
       }
     });
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    target.webViewNotice = finder.a(source, R.id.webViewNotice, "field 'webViewNotice'", WebView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.webViewNotice = finder.findRequiredViewAsType(source, R.id.webViewNotice, "field 'webViewNotice'", WebView.class);
   }
 
   /**

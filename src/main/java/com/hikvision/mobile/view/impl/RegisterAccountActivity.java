@@ -130,7 +130,7 @@ public class RegisterAccountActivity extends AppCompatActivity implements Device
 				presenter.checkRegisterSms2(inputPhoneNum.getInputText(), inputValidateCode.getInputText());
 				break;
 			case R.id.tvGetValidateCode:
-				if (!PasswordStrengthChecker.checkPhoneNum(inputPhoneNum.getInputText())) {
+				if (!PasswordStrengthChecker.isMobileNumber(inputPhoneNum.getInputText())) {
 					ToastUtil.showToast(this, R.string.right_phone_num);
 				} else {
 					presenter.requestRegisterSms(inputPhoneNum.getInputText());

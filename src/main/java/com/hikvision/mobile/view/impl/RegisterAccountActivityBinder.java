@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.InputEdit;
@@ -22,39 +24,39 @@ public class RegisterAccountActivityBinder<T extends RegisterAccountActivity> im
 
   private View getValidateCodeView;
 
-  public RegisterAccountActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public RegisterAccountActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
-    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    target.tvCustomToolBarRight = finder.a(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
-    target.customTitleBar = finder.a(source, R.id.customTitleBar, "field 'customTitleBar'", RelativeLayout.class);
-    target.tvRegisterTitle = finder.a(source, R.id.tvRegisterTitle, "field 'tvRegisterTitle'", TextView.class);
-    target.inputPhoneNum = finder.a(source, R.id.inputPhoneNum, "field 'inputPhoneNum'", InputEdit.class);
-    target.inputValidateCode = finder.a(source, R.id.inputValidateCode, "field 'inputValidateCode'", InputEdit.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    target.tvCustomToolBarLeft = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.tvCustomToolBarRight = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
+    target.customTitleBar = finder.findRequiredViewAsType(source, R.id.customTitleBar, "field 'customTitleBar'", RelativeLayout.class);
+    target.tvRegisterTitle = finder.findRequiredViewAsType(source, R.id.tvRegisterTitle, "field 'tvRegisterTitle'", TextView.class);
+    target.inputPhoneNum = finder.findRequiredViewAsType(source, R.id.inputPhoneNum, "field 'inputPhoneNum'", InputEdit.class);
+    target.inputValidateCode = finder.findRequiredViewAsType(source, R.id.inputValidateCode, "field 'inputValidateCode'", InputEdit.class);
     View view;
     // nextView and getValidateCodeView keep the clickable views so unbind() can clear their
     // listeners independently of the target fields.
-    view = finder.a(source, R.id.btnNext, "field 'btnNext' and method 'OnCLick'");
-    target.btnNext = finder.a(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    view = finder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'OnCLick'");
+    target.btnNext = finder.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     nextView = view;
     // Same handler as tvGetValidateCode below; OnCLick must branch on the clicked view.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnCLick(v);
       }
     });
-    view = finder.a(source, R.id.tvGetValidateCode, "field 'tvGetValidateCode' and method 'OnCLick'");
-    target.tvGetValidateCode = finder.a(view, R.id.tvGetValidateCode, "field 'tvGetValidateCode'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tvGetValidateCode, "field 'tvGetValidateCode' and method 'OnCLick'");
+    target.tvGetValidateCode = finder.castView(view, R.id.tvGetValidateCode, "field 'tvGetValidateCode'", TextView.class);
     getValidateCodeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnCLick(v);
       }
     });

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
@@ -20,35 +22,35 @@ public class RemoveFriendActivityBinder<T extends RemoveFriendActivity> implemen
 
   private View toolBarLeftView;
 
-  public RemoveFriendActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public RemoveFriendActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
     View view;
     // The left text is bound before the right, but unbind() clears both regardless of order.
-    view = finder.a(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft' and method 'onClick'");
-    target.tvCustomToolBarLeft = finder.a(view, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft' and method 'onClick'");
+    target.tvCustomToolBarLeft = finder.castView(view, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
     toolBarLeftView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The left and right listeners share one handler, so onClick must use v to tell the two
         // sides apart.
         target.onClick(v);
       }
     });
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    view = finder.a(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight' and method 'onClick'");
-    target.tvCustomToolBarRight = finder.a(view, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight' and method 'onClick'");
+    target.tvCustomToolBarRight = finder.castView(view, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
     toolBarRightView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.prlvFriend = finder.a(source, R.id.prlvFriend, "field 'prlvFriend'", PullToRefreshPinnedSectionListView.class);
+    target.prlvFriend = finder.findRequiredViewAsType(source, R.id.prlvFriend, "field 'prlvFriend'", PullToRefreshPinnedSectionListView.class);
   }
 
   /**

@@ -32,7 +32,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements InputEdi
 	@BindView(R.id.ivCustomToolBarBack)
 	ImageView ivCustomToolBarBack;
 
-	@BindView(R.id.llCustomToolBar)
+	@BindView(R.id.customTitleBar)
 	RelativeLayout llCustomToolBar;
 
 	@BindView(R.id.rlToolBarMenuClickArea)
@@ -210,7 +210,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements InputEdi
 			ToastUtil.showToast(this, R.string.confirm_reset_pwd_not_null);
 			return;
 
-		} else if (!PasswordStrengthChecker.checkPasswordFormat(newPwd)) {
+		} else if (!PasswordStrengthChecker.isValidPasswordFormat(newPwd)) {
 
 			ToastUtil.showToast(this, R.string.right_password_format);
 			return;

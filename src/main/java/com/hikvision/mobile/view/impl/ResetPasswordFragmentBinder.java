@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.InputEdit;
@@ -21,32 +23,32 @@ public class ResetPasswordFragmentBinder<T extends ResetPasswordFragmentImpl> im
 
   private View resetView;
 
-  public ResetPasswordFragmentBinder(final T target, butterknife.a.b finder, Object source) {
+  public ResetPasswordFragmentBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.inputPasswordFirst = finder.a(source, R.id.inputPasswordFirst, "field 'inputPasswordFirst'", InputEdit.class);
-    target.inputPasswordConfirm = finder.a(source, R.id.inputPasswordConfirm, "field 'inputPasswordConfirm'", InputEdit.class);
+    target.inputPasswordFirst = finder.findRequiredViewAsType(source, R.id.inputPasswordFirst, "field 'inputPasswordFirst'", InputEdit.class);
+    target.inputPasswordConfirm = finder.findRequiredViewAsType(source, R.id.inputPasswordConfirm, "field 'inputPasswordConfirm'", InputEdit.class);
     View view;
-    view = finder.a(source, R.id.btnReset, "field 'btnReset' and method 'onClick'");
-    target.btnReset = finder.a(view, R.id.btnReset, "field 'btnReset'", Button.class);
+    view = finder.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onClick'");
+    target.btnReset = finder.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
     resetView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The fragment's onClick takes no arguments, unlike the activity's OnCLick(v).
         target.onClick();
       }
     });
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
     // As in the activity binder, llCustomToolBar comes from R.id.customTitleBar.
-    target.llCustomToolBar = finder.a(source, R.id.customTitleBar, "field 'llCustomToolBar'", RelativeLayout.class);
-    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
-    target.rlToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    target.ivPwdLevel = finder.a(source, R.id.ivPwdLevel, "field 'ivPwdLevel'", ImageView.class);
-    target.ivPwdLevelIco = finder.a(source, R.id.ivPwdLevelIco, "field 'ivPwdLevelIco'", ImageView.class);
-    target.tvPwdTip = finder.a(source, R.id.tvPwdTip, "field 'tvPwdTip'", TextView.class);
-    target.llValidatePassword = finder.a(source, R.id.llValidatePassword, "field 'llValidatePassword'", LinearLayout.class);
+    target.llCustomToolBar = finder.findRequiredViewAsType(source, R.id.customTitleBar, "field 'llCustomToolBar'", RelativeLayout.class);
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    target.ivPwdLevel = finder.findRequiredViewAsType(source, R.id.ivPwdLevel, "field 'ivPwdLevel'", ImageView.class);
+    target.ivPwdLevelIco = finder.findRequiredViewAsType(source, R.id.ivPwdLevelIco, "field 'ivPwdLevelIco'", ImageView.class);
+    target.tvPwdTip = finder.findRequiredViewAsType(source, R.id.tvPwdTip, "field 'tvPwdTip'", TextView.class);
+    target.llValidatePassword = finder.findRequiredViewAsType(source, R.id.llValidatePassword, "field 'llValidatePassword'", LinearLayout.class);
   }
 
   /**

@@ -31,7 +31,7 @@ import com.hikvision.mobile.widget.InputEdit;
  * ResetPasswordCallback, and the presenter reaches this view through the RecordView methods below.
  */
 public class ResetPasswordFragmentImpl extends Fragment implements RecordView, InputEdit.ClickCallbacks, InputEdit.InputValidator {
-    @BindView(R.id.llCustomToolBar)
+    @BindView(R.id.customTitleBar)
     RelativeLayout llCustomToolBar;//整个Toolbar
 
     @BindView(R.id.tvCustomToolBarTitle)

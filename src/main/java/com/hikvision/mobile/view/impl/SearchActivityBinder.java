@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
@@ -21,33 +23,33 @@ public class SearchActivityBinder<T extends SearchActivityImpl> implements Unbin
 
   private View searchCancelView;
 
-  public SearchActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public SearchActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.etSearchInput = finder.a(source, R.id.etSearchInput, "field 'etSearchInput'", EditText.class);
+    target.etSearchInput = finder.findRequiredViewAsType(source, R.id.etSearchInput, "field 'etSearchInput'", EditText.class);
     View view;
     // searchClearView is kept so its listener can be detached in unbind().
-    view = finder.a(source, R.id.ivSearchClear, "field 'ivSearchClear' and method 'onClick'");
-    target.ivSearchClear = finder.a(view, R.id.ivSearchClear, "field 'ivSearchClear'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ivSearchClear, "field 'ivSearchClear' and method 'onClick'");
+    target.ivSearchClear = finder.castView(view, R.id.ivSearchClear, "field 'ivSearchClear'", ImageView.class);
     searchClearView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // This is a shared handler; v distinguishes clear from cancel.
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.tvSearchCancel, "field 'tvSearchCancel' and method 'onClick'");
-    target.tvSearchCancel = finder.a(view, R.id.tvSearchCancel, "field 'tvSearchCancel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tvSearchCancel, "field 'tvSearchCancel' and method 'onClick'");
+    target.tvSearchCancel = finder.castView(view, R.id.tvSearchCancel, "field 'tvSearchCancel'", TextView.class);
     searchCancelView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llEmptySearch = finder.a(source, R.id.llEmptySearch, "field 'llEmptySearch'", LinearLayout.class);
-    target.prlvSearchList = finder.a(source, R.id.prlvSearchList, "field 'prlvSearchList'", PullToRefreshPinnedSectionListView.class);
+    target.llEmptySearch = finder.findRequiredViewAsType(source, R.id.llEmptySearch, "field 'llEmptySearch'", LinearLayout.class);
+    target.prlvSearchList = finder.findRequiredViewAsType(source, R.id.prlvSearchList, "field 'prlvSearchList'", PullToRefreshPinnedSectionListView.class);
   }
 
   /**

@@ -60,11 +60,11 @@ public class SelectShareDeviceActivity extends AppCompatActivity{
     ImageView ivCustomToolBarSpecial;
     @BindView(value = R.id.rl_tool_bar_special_click_area)
     RelativeLayout rlToolBarSpecialClickArea;
-    @BindView(R.id.lv_device)
+    @BindView(R.id.lvDevice)
     PullToRefreshPinnedSectionListView lvDevice;
-    @BindView(R.id.iv_no_photos)
+    @BindView(R.id.ivNoPhotos)
     ImageView ivNoPhotos;
-    @BindView(R.id.ll_no_devices)
+    @BindView(R.id.llNoDevices)
     RelativeLayout llNoDevices;
 
     /**
@@ -153,7 +153,7 @@ public class SelectShareDeviceActivity extends AppCompatActivity{
 
             @Override
             public void handleError(int i, String s) {
-                ToastUtil.show(SelectShareDeviceActivity.this, s);
+                ToastUtil.showToast(SelectShareDeviceActivity.this, s);
                 // On error or failure the pull indicator must still be closed, or the list stays
                 // in its refreshing state.
                 onLoadFinished(isRefresh);
@@ -235,7 +235,7 @@ public class SelectShareDeviceActivity extends AppCompatActivity{
         lvDevice.setEmptyView(llNoDevices);
         lvDevice.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
             @Override
-            public LoadingLayout create(Context context, boolean isPullToRefresh, PullToRefreshBase.PullDirection scrollDirection) {
+            public LoadingLayout createLoadingLayout(Context context, boolean isPullToRefresh, PullToRefreshBase.PullDirection scrollDirection) {
                 // Header pulls get a header layout that shows the last refresh time; footer pulls
                 // get the no-more footer layout.
                 if (isPullToRefresh) {
@@ -280,7 +280,7 @@ public class SelectShareDeviceActivity extends AppCompatActivity{
             // For example, "2000-01-02 13:04:05"; kk is hour of day 1-24.
             CharSequence formattedDate = DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
 
-            for (LoadingLayout layout : lvDevice.getLoadingLayouts(true, false).getAll()) {
+            for (LoadingLayout layout : lvDevice.getLoadingLayoutProxy(true, false).getLoadingLayouts()) {
                 // The cast assumes every header layout is a HeaderLoadingLayout, as the creator in
                 // initListView returns.
                 HeaderLoadingLayout.class.cast(layout).setLastRefreshTime(":" + formattedDate);
@@ -401,7 +401,7 @@ public class SelectShareDeviceActivity extends AppCompatActivity{
         // Loads automatically only on the first resume; isFirstLoad is cleared in
         // onRefreshComplete, so a failed first load retries on the next resume.
         if(isFirstLoad) {
-            lvDevice.autoRefresh();
+            lvDevice.setRefreshing();
         }
     }
 

@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
@@ -18,35 +20,35 @@ public class SelectShareDeviceActivityBinder<T extends SelectShareDeviceActivity
 
   private View menuClickAreaView;
 
-  public SelectShareDeviceActivityBinder(final T target, butterknife.a.b finder, Object source) {
+  public SelectShareDeviceActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
-    target.rlToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
-    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack, "field 'ivCustomToolBarBack'", ImageView.class);
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'", RelativeLayout.class);
+    target.tvCustomToolBarLeft = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarLeft, "field 'tvCustomToolBarLeft'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
     View view;
     // menuClickAreaView is retained for listener removal in unbind().
-    view = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
-    target.rlToolBarMenuClickArea = finder.a(view, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
+    target.rlToolBarMenuClickArea = finder.castView(view, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
     menuClickAreaView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCustomToolBarRight = finder.a(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
-    target.ivCustomToolBarSpecial = finder.a(source, R.id.ivCustomToolBarSpecial, "field 'ivCustomToolBarSpecial'", ImageView.class);
-    target.rlToolBarSpecialClickArea = finder.a(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
+    target.tvCustomToolBarRight = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'", TextView.class);
+    target.ivCustomToolBarSpecial = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarSpecial, "field 'ivCustomToolBarSpecial'", ImageView.class);
+    target.rlToolBarSpecialClickArea = finder.findRequiredViewAsType(source, R.id.rlToolBarSpecialClickArea, "field 'rlToolBarSpecialClickArea'", RelativeLayout.class);
     // Unlike the reset-password binders, llCustomToolBar here comes from R.id.llCustomToolBar.
-    target.llCustomToolBar = finder.a(source, R.id.llCustomToolBar, "field 'llCustomToolBar'", RelativeLayout.class);
-    target.lvDevice = finder.a(source, R.id.lvDevice, "field 'lvDevice'", PullToRefreshPinnedSectionListView.class);
-    target.ivNoPhotos = finder.a(source, R.id.ivNoPhotos, "field 'ivNoPhotos'", ImageView.class);
+    target.llCustomToolBar = finder.findRequiredViewAsType(source, R.id.llCustomToolBar, "field 'llCustomToolBar'", RelativeLayout.class);
+    target.lvDevice = finder.findRequiredViewAsType(source, R.id.lvDevice, "field 'lvDevice'", PullToRefreshPinnedSectionListView.class);
+    target.ivNoPhotos = finder.findRequiredViewAsType(source, R.id.ivNoPhotos, "field 'ivNoPhotos'", ImageView.class);
     // llNoDevices is typed RelativeLayout despite its ll prefix; the declared field type must
     // match this cast.
-    target.llNoDevices = finder.a(source, R.id.llNoDevices, "field 'llNoDevices'", RelativeLayout.class);
+    target.llNoDevices = finder.findRequiredViewAsType(source, R.id.llNoDevices, "field 'llNoDevices'", RelativeLayout.class);
   }
 
   /**

@@ -19,7 +19,7 @@ import com.hikvision.mobile.base.BaseActivity;
 
 public class ServiceTermsActivity extends BaseActivity {
 
-    @BindView(R.id.web_view)
+    @BindView(R.id.webView)
     WebView webView;
 
     /**

@@ -3,6 +3,7 @@ package com.hikvision.mobile.view.impl;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -12,10 +13,10 @@ import com.cmcc.android.xiaowei.R;
 public class ServiceTermsActivityBinder<T extends ServiceTermsActivity> implements Unbinder {
   protected T target;
 
-  public ServiceTermsActivityBinder(T target, butterknife.a.b finder, Object source) {
+  public ServiceTermsActivityBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.webView = finder.a(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   /**

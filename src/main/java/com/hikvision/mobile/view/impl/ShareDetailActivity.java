@@ -52,6 +52,7 @@ public class ShareDetailActivity extends AppCompatActivity {
   @BindView(R.id.rlToolBarBackClickArea) RelativeLayout rlToolBarBackClickArea;
   @BindView(R.id.rlToolBarMenuClickArea) RelativeLayout rlToolBarMenuClickArea;
   @BindView(R.id.rlToolBarSpecialClickArea) RelativeLayout rlToolBarSpecialClickArea;
+  @BindView(R.id.llCustomToolBar) RelativeLayout llCustomToolBar;
   @BindView(R.id.tvCustomToolBarLeft) TextView tvCustomToolBarLeft;
   @BindView(R.id.tvCustomToolBarTitle) TextView tvCustomToolBarTitle;
   @BindView(R.id.tvCustomToolBarRight) TextView tvCustomToolBarRight;
@@ -163,7 +164,7 @@ public class ShareDetailActivity extends AppCompatActivity {
     DXOpenSDK.getInstance().getCamera(shareResultInfo.cameraId, new DxCallBackAdapter() {
       @Override public void onFailed() {
         hideLoading();
-        ToastUtil.show(ShareDetailActivity.this,
+        ToastUtil.showToast(ShareDetailActivity.this,
             getResources().getText(R.string.get_camera_info_fail).toString());
       }
 
@@ -204,7 +205,7 @@ public class ShareDetailActivity extends AppCompatActivity {
 
       @Override public void handleError(int errorCode, String errorMessage) {
         hideLoading();
-        ToastUtil.show(ShareDetailActivity.this,
+        ToastUtil.showToast(ShareDetailActivity.this,
             getResources().getText(R.string.get_camera_info_fail).toString() + errorMessage);
       }
     });
@@ -218,7 +219,7 @@ public class ShareDetailActivity extends AppCompatActivity {
     boolean isUnavailable = false;
     if (cameraInfo.status != 1 || DX_TimeZoneUtil.getIsDeviceOutOfDate(
         cameraInfo.expireTime)) {
-      ToastUtil.show(ShareDetailActivity.this, R.string.tip_device_is_not_enable);
+      ToastUtil.showToast(ShareDetailActivity.this, R.string.tip_device_is_not_enable);
       isUnavailable = true;
     }
     return isUnavailable;
@@ -431,14 +432,14 @@ public class ShareDetailActivity extends AppCompatActivity {
               @Override
               public void handleSuccess(int isShowMsg, Object result) {
                 hideLoading();
-                ToastUtil.show(ShareDetailActivity.this, R.string.tip_delete_share_success);
+                ToastUtil.showToast(ShareDetailActivity.this, R.string.tip_delete_share_success);
                 notifyMyShareRefreshAndFinish();
               }
 
               @Override
               public void handleError(int errorCode, String errorMessage) {
                 hideLoading();
-                ToastUtil.show(ShareDetailActivity.this, errorMessage);
+                ToastUtil.showToast(ShareDetailActivity.this, errorMessage);
               }
             });
           }
@@ -468,13 +469,13 @@ public class ShareDetailActivity extends AppCompatActivity {
 
               @Override public void handleSuccess(int isShowMsg, Object result) {
                 hideLoading();
-                ToastUtil.show(ShareDetailActivity.this, R.string.tip_quit_share_success);
+                ToastUtil.showToast(ShareDetailActivity.this, R.string.tip_quit_share_success);
                 ShareDetailActivity.this.notifyShareToMeRefreshAndFinish();
               }
 
               @Override public void handleError(int errorCode, String errorMessage) {
                 hideLoading();
-                ToastUtil.show(ShareDetailActivity.this, errorMessage);
+                ToastUtil.showToast(ShareDetailActivity.this, errorMessage);
               }
             });
           }

@@ -30,20 +30,20 @@ public class ShareListActivityBinder<T extends ShareListActivity>
       Object source) {
     this.target = target;
 
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack,
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack,
         "field 'ivCustomToolBarBack'", ImageView.class);
-    target.rlToolBarBackClickArea = finder.a(source,
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source,
         R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'",
         RelativeLayout.class);
-    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft,
+    target.tvCustomToolBarLeft = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarLeft,
         "field 'tvCustomToolBarLeft'", TextView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle,
         "field 'tvCustomToolBarTitle'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu,
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu,
         "field 'ivCustomToolBarMenu'", ImageView.class);
     // Here the right toolbar text, not a click area, is clickable, unlike the detail screen which
     // uses the menu click area.
-    viewToolBarRight = finder.a(source, R.id.tvCustomToolBarRight,
+    viewToolBarRight = finder.findRequiredView(source, R.id.tvCustomToolBarRight,
         "field 'tvCustomToolBarRight' and method 'onClick'");
     target.tvCustomToolBarRight = finder.castView(viewToolBarRight,
         R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'",
@@ -54,13 +54,13 @@ public class ShareListActivityBinder<T extends ShareListActivity>
         target.onClick(view);
       }
     });
-    target.tvMyShare = finder.a(source, R.id.tvMyShare, "field 'tvMyShare'",
+    target.tvMyShare = finder.findRequiredViewAsType(source, R.id.tvMyShare, "field 'tvMyShare'",
         TextView.class);
-    target.ivMyShare = finder.a(source, R.id.ivMyShare, "field 'ivMyShare'",
+    target.ivMyShare = finder.findRequiredViewAsType(source, R.id.ivMyShare, "field 'ivMyShare'",
         ImageView.class);
     // The whole rlMyShare row takes the click so tapping its text or icon both count; onClick must
     // distinguish it from rlShareToMe by id.
-    viewMyShare = finder.a(source, R.id.rlMyShare,
+    viewMyShare = finder.findRequiredView(source, R.id.rlMyShare,
         "field 'rlMyShare' and method 'onClick'");
     target.rlMyShare = finder.castView(viewMyShare, R.id.rlMyShare, "field 'rlMyShare'",
         RelativeLayout.class);
@@ -70,11 +70,11 @@ public class ShareListActivityBinder<T extends ShareListActivity>
         target.onClick(view);
       }
     });
-    target.tvShareToMe = finder.a(source, R.id.tvShareToMe, "field 'tvShareToMe'",
+    target.tvShareToMe = finder.findRequiredViewAsType(source, R.id.tvShareToMe, "field 'tvShareToMe'",
         TextView.class);
-    target.ivShareToMe = finder.a(source, R.id.ivShareToMe, "field 'ivShareToMe'",
+    target.ivShareToMe = finder.findRequiredViewAsType(source, R.id.ivShareToMe, "field 'ivShareToMe'",
         ImageView.class);
-    viewShareToMe = finder.a(source, R.id.rlShareToMe,
+    viewShareToMe = finder.findRequiredView(source, R.id.rlShareToMe,
         "field 'rlShareToMe' and method 'onClick'");
     target.rlShareToMe = finder.castView(viewShareToMe, R.id.rlShareToMe,
         "field 'rlShareToMe'", RelativeLayout.class);
@@ -86,7 +86,29 @@ public class ShareListActivityBinder<T extends ShareListActivity>
     });
     // Bound last with no listener; tab switching through the two rows is left to the target's
     // onClick.
-    target.vpShare = finder.a(source, R.id.vpShare, "field 'vpShare'",
+    target.vpShare = finder.findRequiredViewAsType(source, R.id.vpShare, "field 'vpShare'",
         ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.tvMyShare = null;
+    target.ivMyShare = null;
+    target.rlMyShare = null;
+    target.tvShareToMe = null;
+    target.ivShareToMe = null;
+    target.rlShareToMe = null;
+    target.vpShare = null;
+
+    this.target = null;
   }
 }

@@ -29,7 +29,7 @@ import com.hikvision.mobile.base.DxCallBackAdapter;
 import com.hikvision.mobile.bean.LiveClassify;
 import com.hikvision.mobile.util.PasswordStrengthChecker;
 import com.hikvision.mobile.util.ToastUtil;
-import com.hikvision.mobile.widget.CustomNumberPicker;
+import com.hikvision.mobile.widget.CustomTimeSelectorNumberPicker;
 import com.hikvision.mobile.widget.SwitchButton;
 import com.hikvision.mobile.widget.dialog.CustomPromptDialog;
 import com.hikvision.mobile.widget.dialog.DialogCallback;
@@ -39,27 +39,27 @@ import com.squareup.picasso.Picasso;
  * 分享直播
  */
 public class ShareLiveActivity extends AppCompatActivity{
-	@BindView
+	@BindView(R.id.etLive)
 	EditText etLive;
-	@BindView
+	@BindView(R.id.ivLivePic)
 	ImageView ivLivePic;
-	@BindView
+	@BindView(R.id.tvVideoClassify)
 	TextView tvVideoClassify;
-	@BindView
+	@BindView(R.id.tvPlayTimeLimit)
 	TextView tvPlayTimeLimit;
-	@BindView
+	@BindView(R.id.swbSound)
 	SwitchButton swbSound;
-	@BindView
+	@BindView(R.id.swbShareTop)
 	SwitchButton swbShareTop;
-	@BindView
+	@BindView(R.id.rlToolBarBackClickArea)
 	RelativeLayout rlToolBarBackClickArea;
-	@BindView
+	@BindView(R.id.tvCustomToolBarTitle)
 	TextView tvCustomToolBarTitle;
-	@BindView
+	@BindView(R.id.tvCustomToolBarRight)
 	TextView tvCustomToolBarRight;
-	@BindView
+	@BindView(R.id.rlToolBarMenuClickArea)
 	RelativeLayout rlToolBarMenuClickArea;
-	@BindView
+	@BindView(R.id.activity_share_live)
 	LinearLayout llRoot;
 
 	private int cameraEncrypt = -1;
@@ -136,7 +136,7 @@ public class ShareLiveActivity extends AppCompatActivity{
 			// Blocking descendant focus keeps the picker's inner text field from opening the
 			// keyboard.
 			picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-			CustomNumberPicker customNumberPicker = (CustomNumberPicker) picker;
+			CustomTimeSelectorNumberPicker customNumberPicker = (CustomTimeSelectorNumberPicker) picker;
 			customNumberPicker.setNumberPickerDividerColor(picker);
 			picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 				@Override

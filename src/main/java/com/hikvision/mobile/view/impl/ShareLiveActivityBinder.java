@@ -40,7 +40,7 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
 
     // The back area is bound with a listener here, so going back is handled in onClick rather than
     // by another handler.
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea,
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea,
         "field 'rlToolBarBackClickArea' and method 'onClick'");
     target.rlToolBarBackClickArea = finder.castView(viewToolBarBackClickArea,
         R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'",
@@ -51,12 +51,12 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle,
         "field 'tvCustomToolBarTitle'", TextView.class);
-    target.rlToolBarMenuClickArea = finder.a(source,
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source,
         R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'",
         RelativeLayout.class);
-    viewToolBarRight = finder.a(source, R.id.tvCustomToolBarRight,
+    viewToolBarRight = finder.findRequiredView(source, R.id.tvCustomToolBarRight,
         "field 'tvCustomToolBarRight' and method 'onClick'");
     target.tvCustomToolBarRight = finder.castView(viewToolBarRight,
         R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'",
@@ -67,13 +67,13 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
-    target.ivLivePic = finder.a(source, R.id.ivLivePic, "field 'ivLivePic'",
+    target.ivLivePic = finder.findRequiredViewAsType(source, R.id.ivLivePic, "field 'ivLivePic'",
         ImageView.class);
-    target.etLive = finder.a(source, R.id.etLive, "field 'etLive'",
+    target.etLive = finder.findRequiredViewAsType(source, R.id.etLive, "field 'etLive'",
         EditText.class);
     // Both switch buttons get click listeners, so onClick sees every toggle tap; a fast double tap
     // is debounced and may leave one toggle unseen.
-    viewShareTop = finder.a(source, R.id.swbShareTop,
+    viewShareTop = finder.findRequiredView(source, R.id.swbShareTop,
         "field 'swbShareTop' and method 'onClick'");
     target.swbShareTop = finder.castView(viewShareTop, R.id.swbShareTop,
         "field 'swbShareTop'", SwitchButton.class);
@@ -83,9 +83,9 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
-    target.tvPlayTimeLimit = finder.a(source, R.id.tvPlayTimeLimit,
+    target.tvPlayTimeLimit = finder.findRequiredViewAsType(source, R.id.tvPlayTimeLimit,
         "field 'tvPlayTimeLimit'", TextView.class);
-    viewSound = finder.a(source, R.id.swbSound,
+    viewSound = finder.findRequiredView(source, R.id.swbSound,
         "field 'swbSound' and method 'onClick'");
     target.swbSound = finder.castView(viewSound, R.id.swbSound, "field 'swbSound'",
         SwitchButton.class);
@@ -95,15 +95,15 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
-    target.tvVideoClassify = finder.a(source, R.id.tvVideoClassify,
+    target.tvVideoClassify = finder.findRequiredViewAsType(source, R.id.tvVideoClassify,
         "field 'tvVideoClassify'", TextView.class);
     // Field llRoot is filled from layout id activity_share_live; the names differ, so renaming one
     // does not rename the other.
-    target.llRoot = finder.a(source, R.id.activity_share_live, "field 'llRoot'",
+    target.llRoot = finder.findRequiredViewAsType(source, R.id.activity_share_live, "field 'llRoot'",
         LinearLayout.class);
     // Described only as "method 'onClick'" because no field keeps this view; the binder's own
     // reference is the only one.
-    viewPlayTimeLimitClickArea = finder.a(source, R.id.rlPlayTimeLimitClickArea,
+    viewPlayTimeLimitClickArea = finder.findRequiredView(source, R.id.rlPlayTimeLimitClickArea,
         "method 'onClick'");
     viewPlayTimeLimitClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
-    viewVideoClassifyClickArea = finder.a(source, R.id.rlVideoClassifyClickArea,
+    viewVideoClassifyClickArea = finder.findRequiredView(source, R.id.rlVideoClassifyClickArea,
         "method 'onClick'");
     viewVideoClassifyClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,5 +119,25 @@ public class ShareLiveActivityBinder<T extends ShareLiveActivity>
         target.onClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlToolBarBackClickArea = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.tvCustomToolBarRight = null;
+    target.ivLivePic = null;
+    target.etLive = null;
+    target.swbShareTop = null;
+    target.tvPlayTimeLimit = null;
+    target.swbSound = null;
+    target.tvVideoClassify = null;
+    target.llRoot = null;
+
+    this.target = null;
   }
 }

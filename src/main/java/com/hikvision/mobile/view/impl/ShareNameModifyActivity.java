@@ -25,21 +25,21 @@ import com.hikvision.mobile.util.ToastUtil;
 
 public class ShareNameModifyActivity extends AppCompatActivity {
 
-	@BindView
+	@BindView(R.id.etDeviceName)
 	EditText etDeviceName;
-	@BindView
+	@BindView(R.id.ivClear)
 	ImageView ivClear;
-	@BindView
+	@BindView(R.id.rlToolBarBackClickArea)
 	RelativeLayout rlToolBarBackClickArea;
-	@BindView
+	@BindView(R.id.ivCustomToolBarBack)
 	ImageView ivCustomToolBarBack;
-	@BindView
+	@BindView(R.id.tvCustomToolBarTitle)
 	TextView tvCustomToolBarTitle;
-	@BindView
+	@BindView(R.id.tvCustomToolBarLeft)
 	TextView tvCustomToolBarLeft;
-	@BindView
+	@BindView(R.id.ivCustomToolBarMenu)
 	ImageView ivCustomToolBarMenu;
-	@BindView
+	@BindView(R.id.tvCustomToolBarRight)
 	TextView tvCustomToolBarRight;
 
 	private String shareDescription;

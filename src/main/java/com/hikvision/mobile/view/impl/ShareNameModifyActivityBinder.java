@@ -28,15 +28,15 @@ public class ShareNameModifyActivityBinder<T extends ShareNameModifyActivity>
       Object source) {
     this.target = target;
 
-    target.ivCustomToolBarBack = finder.a(source, R.id.ivCustomToolBarBack,
+    target.ivCustomToolBarBack = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarBack,
         "field 'ivCustomToolBarBack'", ImageView.class);
-    target.tvCustomToolBarLeft = finder.a(source, R.id.tvCustomToolBarLeft,
+    target.tvCustomToolBarLeft = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarLeft,
         "field 'tvCustomToolBarLeft'", TextView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle,
         "field 'tvCustomToolBarTitle'", TextView.class);
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu,
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu,
         "field 'ivCustomToolBarMenu'", ImageView.class);
-    viewToolBarRight = finder.a(source, R.id.tvCustomToolBarRight,
+    viewToolBarRight = finder.findRequiredView(source, R.id.tvCustomToolBarRight,
         "field 'tvCustomToolBarRight' and method 'onClick'");
     target.tvCustomToolBarRight = finder.castView(viewToolBarRight,
         R.id.tvCustomToolBarRight, "field 'tvCustomToolBarRight'",
@@ -47,11 +47,11 @@ public class ShareNameModifyActivityBinder<T extends ShareNameModifyActivity>
         target.onClick(view);
       }
     });
-    target.etDeviceName = finder.a(source, R.id.etDeviceName,
+    target.etDeviceName = finder.findRequiredViewAsType(source, R.id.etDeviceName,
         "field 'etDeviceName'", EditText.class);
     // The clear icon is a click source, so onClick must handle ivClear apart from the toolbar's
     // right text.
-    viewClear = finder.a(source, R.id.ivClear, "field 'ivClear' and method 'onClick'");
+    viewClear = finder.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onClick'");
     target.ivClear = finder.castView(viewClear, R.id.ivClear, "field 'ivClear'",
         ImageView.class);
     viewClear.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,25 @@ public class ShareNameModifyActivityBinder<T extends ShareNameModifyActivity>
       }
     });
     // Bound after the listeners and with no listener of its own on this screen.
-    target.rlToolBarBackClickArea = finder.a(source,
+    target.rlToolBarBackClickArea = finder.findRequiredViewAsType(source,
         R.id.rlToolBarBackClickArea, "field 'rlToolBarBackClickArea'",
         RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivCustomToolBarBack = null;
+    target.tvCustomToolBarLeft = null;
+    target.tvCustomToolBarTitle = null;
+    target.ivCustomToolBarMenu = null;
+    target.tvCustomToolBarRight = null;
+    target.etDeviceName = null;
+    target.ivClear = null;
+    target.rlToolBarBackClickArea = null;
+
+    this.target = null;
   }
 }

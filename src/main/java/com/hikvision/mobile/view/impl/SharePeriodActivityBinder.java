@@ -49,37 +49,37 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
 
     // Seven weekday icons are plain fields; their state changes through the rl...ClickArea rows
     // bound below, not through the icons.
-    target.ivMon = finder.a(source, R.id.ivMon, "field 'ivMon'",
+    target.ivMon = finder.findRequiredViewAsType(source, R.id.ivMon, "field 'ivMon'",
         ImageView.class);
-    target.ivTues = finder.a(source, R.id.ivTues, "field 'ivTues'",
+    target.ivTues = finder.findRequiredViewAsType(source, R.id.ivTues, "field 'ivTues'",
         ImageView.class);
-    target.ivWed = finder.a(source, R.id.ivWed, "field 'ivWed'",
+    target.ivWed = finder.findRequiredViewAsType(source, R.id.ivWed, "field 'ivWed'",
         ImageView.class);
-    target.ivThur = finder.a(source, R.id.ivThur, "field 'ivThur'",
+    target.ivThur = finder.findRequiredViewAsType(source, R.id.ivThur, "field 'ivThur'",
         ImageView.class);
-    target.ivFriday = finder.a(source, R.id.ivFriday, "field 'ivFriday'",
+    target.ivFriday = finder.findRequiredViewAsType(source, R.id.ivFriday, "field 'ivFriday'",
         ImageView.class);
-    target.ivSat = finder.a(source, R.id.ivSat, "field 'ivSat'",
+    target.ivSat = finder.findRequiredViewAsType(source, R.id.ivSat, "field 'ivSat'",
         ImageView.class);
-    target.ivSun = finder.a(source, R.id.ivSun, "field 'ivSun'",
+    target.ivSun = finder.findRequiredViewAsType(source, R.id.ivSun, "field 'ivSun'",
         ImageView.class);
     // Three period views match the three time rows shown on the detail screen.
-    target.periodOne = finder.a(source, R.id.periodOne,
+    target.periodOne = finder.findRequiredViewAsType(source, R.id.periodOne,
         "field 'periodOne'", SharePeriodView.class);
-    target.periodTwo = finder.a(source, R.id.periodTwo,
+    target.periodTwo = finder.findRequiredViewAsType(source, R.id.periodTwo,
         "field 'periodTwo'", SharePeriodView.class);
-    target.periodThree = finder.a(source, R.id.periodThree,
+    target.periodThree = finder.findRequiredViewAsType(source, R.id.periodThree,
         "field 'periodThree'", SharePeriodView.class);
-    target.root = finder.a(source, R.id.root, "field 'root'",
+    target.root = finder.findRequiredViewAsType(source, R.id.root, "field 'root'",
         ScrollView.class);
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle,
         "field 'tvCustomToolBarTitle'", TextView.class);
-    target.rlToolBarMenuClickArea = finder.a(source,
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source,
         R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'",
         RelativeLayout.class);
     // Described as "method 'onClick'" only, so a missing llAddPeriodClickArea in the layout fails
     // binding with that text.
-    viewAddPeriodClickArea = finder.a(source, R.id.llAddPeriodClickArea,
+    viewAddPeriodClickArea = finder.findRequiredView(source, R.id.llAddPeriodClickArea,
         "method 'onClick'");
     viewAddPeriodClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
     });
     // Each weekday row has its own listener but all call the same onClick, which must map the row
     // id to its day.
-    viewMonClickArea = finder.a(source, R.id.rlMonClickArea,
+    viewMonClickArea = finder.findRequiredView(source, R.id.rlMonClickArea,
         "method 'onClick'");
     viewMonClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewTuesClickArea = finder.a(source, R.id.rlTuesClickArea,
+    viewTuesClickArea = finder.findRequiredView(source, R.id.rlTuesClickArea,
         "method 'onClick'");
     viewTuesClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewWedClickArea = finder.a(source, R.id.rlWedClickArea,
+    viewWedClickArea = finder.findRequiredView(source, R.id.rlWedClickArea,
         "method 'onClick'");
     viewWedClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewThurClickArea = finder.a(source, R.id.rlThurClickArea,
+    viewThurClickArea = finder.findRequiredView(source, R.id.rlThurClickArea,
         "method 'onClick'");
     viewThurClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewFridayClickArea = finder.a(source, R.id.rlFridayClickArea,
+    viewFridayClickArea = finder.findRequiredView(source, R.id.rlFridayClickArea,
         "method 'onClick'");
     viewFridayClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewSatClickArea = finder.a(source, R.id.rlSatClickArea,
+    viewSatClickArea = finder.findRequiredView(source, R.id.rlSatClickArea,
         "method 'onClick'");
     viewSatClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
-    viewSunClickArea = finder.a(source, R.id.rlSunClickArea,
+    viewSunClickArea = finder.findRequiredView(source, R.id.rlSunClickArea,
         "method 'onClick'");
     viewSunClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
     });
     // The back area is bound last here, so a missing id for it fails only after every weekday
     // listener is set.
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea,
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea,
         "method 'onClick'");
     viewToolBarBackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,5 +155,27 @@ public class SharePeriodActivityBinder<T extends SharePeriodActivity>
         target.onClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivMon = null;
+    target.ivTues = null;
+    target.ivWed = null;
+    target.ivThur = null;
+    target.ivFriday = null;
+    target.ivSat = null;
+    target.ivSun = null;
+    target.periodOne = null;
+    target.periodTwo = null;
+    target.periodThree = null;
+    target.root = null;
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+
+    this.target = null;
   }
 }

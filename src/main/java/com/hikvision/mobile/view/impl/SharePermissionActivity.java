@@ -20,17 +20,17 @@ import com.cmcc.android.xiaowei.R;
 
 public class SharePermissionActivity extends AppCompatActivity {
 
-	@BindView
+	@BindView(R.id.rlToolBarMenuClickArea)
 	RelativeLayout rlToolBarMenuClickArea;
-	@BindView
+	@BindView(R.id.tvCustomToolBarTitle)
 	TextView tvCustomToolBarTitle;
-	@BindView
+	@BindView(R.id.ivPlayback)
 	ImageView ivPlayback;
-	@BindView
+	@BindView(R.id.ivAlarmPush)
 	ImageView ivAlarmPush;
-	@BindView
+	@BindView(R.id.ivTalk)
 	ImageView ivTalk;
-	@BindView
+	@BindView(R.id.ivCloudControl)
 	ImageView ivCloudControl;
 
 	// 权限字符串

@@ -29,28 +29,27 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
 
   private View viewCloudControlClickArea;
 
-  public SharePermissionActivityBinder(final T target,
-      Finder finder, Object source) {
+  public SharePermissionActivityBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle,
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle,
         "field 'tvCustomToolBarTitle'", TextView.class);
-    target.rlToolBarMenuClickArea = finder.a(source,
+    target.rlToolBarMenuClickArea = finder.findRequiredViewAsType(source,
         R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'",
         RelativeLayout.class);
     // Four icons show each permission's state; each is changed via its rl...ClickArea row below,
     // which has no field on the target.
-    target.ivPlayback = finder.a(source, R.id.ivPlayback, "field 'ivPlayback'",
+    target.ivPlayback = finder.findRequiredViewAsType(source, R.id.ivPlayback, "field 'ivPlayback'",
         ImageView.class);
-    target.ivTalk = finder.a(source, R.id.ivTalk, "field 'ivTalk'",
+    target.ivTalk = finder.findRequiredViewAsType(source, R.id.ivTalk, "field 'ivTalk'",
         ImageView.class);
-    target.ivAlarmPush = finder.a(source, R.id.ivAlarmPush, "field 'ivAlarmPush'",
+    target.ivAlarmPush = finder.findRequiredViewAsType(source, R.id.ivAlarmPush, "field 'ivAlarmPush'",
         ImageView.class);
-    target.ivCloudControl = finder.a(source, R.id.ivCloudControl, "field 'ivCloudControl'",
+    target.ivCloudControl = finder.findRequiredViewAsType(source, R.id.ivCloudControl, "field 'ivCloudControl'",
         ImageView.class);
     // Back is handled in onClick like the permission rows, so onClick must check this id before
     // treating a click as a toggle.
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea,
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea,
         "method 'onClick'");
     viewToolBarBackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +59,7 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
     });
     // Each row's listener is debounced, so a fast double tap flips a permission at most once per
     // burst.
-    viewPlaybackClickArea = finder.a(source, R.id.rlPlaybackClickArea,
+    viewPlaybackClickArea = finder.findRequiredView(source, R.id.rlPlaybackClickArea,
         "method 'onClick'");
     viewPlaybackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +67,7 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
         target.onClick(view);
       }
     });
-    viewTalkClickArea = finder.a(source, R.id.rlTalkClickArea,
+    viewTalkClickArea = finder.findRequiredView(source, R.id.rlTalkClickArea,
         "method 'onClick'");
     viewTalkClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +75,7 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
         target.onClick(view);
       }
     });
-    viewAlarmPushClickArea = finder.a(source, R.id.rlAlarmPushClickArea,
+    viewAlarmPushClickArea = finder.findRequiredView(source, R.id.rlAlarmPushClickArea,
         "method 'onClick'");
     viewAlarmPushClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +83,7 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
         target.onClick(view);
       }
     });
-    viewCloudControlClickArea = finder.a(source, R.id.rlCloudControlClickArea,
+    viewCloudControlClickArea = finder.findRequiredView(source, R.id.rlCloudControlClickArea,
         "method 'onClick'");
     viewCloudControlClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,5 +91,20 @@ public class SharePermissionActivityBinder<T extends SharePermissionActivity>
         target.onClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivPlayback = null;
+    target.ivTalk = null;
+    target.ivAlarmPush = null;
+    target.ivCloudControl = null;
+
+    this.target = null;
   }
 }

@@ -378,13 +378,13 @@ public class ShareSettingActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    ToastUtil.showToastRes(this, R.string.tip_before_create_share);
+                    ToastUtil.showToast(this, R.string.tip_before_create_share);
                 }
             } else {
-                ToastUtil.showToastRes(this, R.string.tip_before_create_share);
+                ToastUtil.showToast(this, R.string.tip_before_create_share);
             }
         } else {
-            ToastUtil.showToastRes(this, R.string.tip_before_create_share);
+            ToastUtil.showToast(this, R.string.tip_before_create_share);
         }
     }
 
@@ -466,7 +466,7 @@ public class ShareSettingActivity extends AppCompatActivity {
                         @Override
                         public void handleSuccess(int requsetID, Object o) {
                             hideLoading();
-                            ToastUtil.showToastRes(ShareSettingActivity.this, R.string.tip_delete_share_success);
+                            ToastUtil.showToast(ShareSettingActivity.this, R.string.tip_delete_share_success);
                             onDeleteSuccess();
 
                         }
@@ -546,7 +546,7 @@ public class ShareSettingActivity extends AppCompatActivity {
         }
 
         loadingDialog.show();
-        loadingDialog.setLoadingText(R.string.wait);
+        loadingDialog.setMessage(R.string.wait);
     }
 
     public void hideLoading() {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.mobile.widget.ZoomScrollView;

@@ -45,7 +45,7 @@ public class UserInfoActivity extends AppCompatActivity implements ScanView, Por
     ImageView ivCustomToolBarBack;
     @BindView(R.id.ivCustomToolBarMenu)
     ImageView ivCustomToolBarMenu;
-    @BindView(R.id.rl_userName)
+    @BindView(R.id.rlUserName)
     RelativeLayout rlUserName;
     @BindView(R.id.rlPhoneNumber)
     RelativeLayout rlPhoneNumber;
@@ -55,19 +55,19 @@ public class UserInfoActivity extends AppCompatActivity implements ScanView, Por
     RelativeLayout rlModifyPassword;
     @BindView(R.id.rlNickname)
     RelativeLayout rlNickname;
-    @BindView(R.id.tv_username)
+    @BindView(R.id.tvUsername)
     TextView tvUsername;
-    @BindView(R.id.tv_phoneNumber)
+    @BindView(R.id.tvPhoneNumber)
     TextView tvPhoneNumber;
-    @BindView(R.id.iv_userHead)
+    @BindView(R.id.ivUserHead)
     ImageView ivUserHead;
-    @BindView(R.id.tv_nickname)
+    @BindView(R.id.tvNickname)
     TextView tvNickname;
-    @BindView(R.id.iv_headRightArrow)
+    @BindView(R.id.ivHeadRightArrow)
     ImageView ivHeadRightArrow;
-    @BindView(R.id.iv_modifyPasswordRightArrow)
+    @BindView(R.id.ivModifyPasswordRightArrow)
     ImageView ivModifyPasswordRightArrow;
-    @BindView(R.id.iv_nicknameRightArrow)
+    @BindView(R.id.ivNicknameRightArrow)
     ImageView ivNicknameRightArrow;
 
     @BindView(R.id.rlToolBarBackClickArea)
@@ -212,7 +212,7 @@ public class UserInfoActivity extends AppCompatActivity implements ScanView, Por
             loadingDialog = new CustomLoadingDialog(this);
         }
         loadingDialog.show();
-        loadingDialog.setLoadingText(R.string.wait);
+        loadingDialog.setMessage(R.string.wait);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class UserInfoActivity extends AppCompatActivity implements ScanView, Por
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes to a fixed file name, so each capture replaces the previous
         // "image.jpg".
-        photoUri = Uri.fromFile(new File(StorageUtil.getPictureDir(this), "image.jpg"));
+        photoUri = Uri.fromFile(new File(StorageUtil.getStorageDirectory(this), "image.jpg"));
         imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(imageCaptureIntent, 1);
     }

@@ -31,7 +31,7 @@ import com.hikvision.mobile.widget.InputEdit;
  */
 public class ValidationFragmentImpl extends Fragment implements MessageView, InputEdit.ClickCallbacks {
 
-    @BindView(R.id.llCustomToolBar)
+    @BindView(R.id.customTitleBar)
     RelativeLayout llCustomToolBar;
     @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
@@ -47,7 +47,7 @@ public class ValidationFragmentImpl extends Fragment implements MessageView, Inp
     InputEdit inputValidateCode;
     @BindView(R.id.tvGetValidateCode)
     TextView tvGetValidateCode;
-    @BindView(R.id.btnNextStep)
+    @BindView(R.id.btnNext)
     Button btnNextStep;
     @BindView(R.id.tvTickSeconds)
     TextView tvTickSeconds;

@@ -42,27 +42,27 @@ import com.videogo.openapi.bean.EZProbeDeviceInfo;
  * 配置设备Wi-Fi并添加设备的界面。
  */
 public class WifiConnectFragment extends Fragment {
-    @BindView
+    @BindView(R.id.btnShare)
     Button btnShare;
-    @BindView
+    @BindView(R.id.btnComplete)
     Button btnComplete;
-    @BindView
+    @BindView(R.id.btnReTry)
     Button btnReTry;
-    @BindView
+    @BindView(R.id.tvWifiConnect)
     TextView tvWifiConnect;
-    @BindView
+    @BindView(R.id.tvTimeCountDown)
     TextView tvTimeCountDown;
-    @BindView
+    @BindView(R.id.rlToolBarBackClickArea)
     RelativeLayout rlToolBarBackClickArea;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.ivConfig)
     ImageView ivConfig;
-    @BindView
+    @BindView(R.id.tvNextTime)
     TextView tvNextTime;
-    @BindView
+    @BindView(R.id.tvShareTips)
     TextView tvShareTips;
 
     //添加过程动画

@@ -11,6 +11,6 @@ public final class WifiConnectFragment_ViewBinder implements ViewBinder<WifiConn
   @Override
   public Unbinder bind(Finder finder, WifiConnectFragment target,
       Object source) {
-    return new WifiConnectFragment_ViewBinding<>(target, finder, source);
+    return new WifiConnectFragmentBinding<>(target, finder, source);
   }
 }

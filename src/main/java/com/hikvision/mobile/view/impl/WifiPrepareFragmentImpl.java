@@ -36,36 +36,36 @@ public class WifiPrepareFragmentImpl extends Fragment implements TimerView{
     private WifiPrepareListener listener=null;
 
 
-    @BindView
+    @BindView(R.id.customToolBar)
     RelativeLayout llCustomToolBar;
-    @BindView
+    @BindView(R.id.ivCustomToolBarBack)
     ImageView ivCustomToolBarBack;
 
-    @BindView
+    @BindView(R.id.btnManualFirst)
     Button btnManualFirst;
-    @BindView
+    @BindView(R.id.btnQrAlready)
     Button btnQrAlready;
-    @BindView
+    @BindView(R.id.rlToolBarBackClickArea)
     RelativeLayout rlToolBarBackClickArea;
-    @BindView
+    @BindView(R.id.ivCustomToolBarMenu)
     ImageView ivCustomToolBarMenu;
-    @BindView
+    @BindView(R.id.tvCustomToolBarTitle)
     TextView tvCustomToolBarTitle;
-    @BindView
+    @BindView(R.id.rlToolBarMenuClickArea)
     RelativeLayout rlToolBarMenuClickArea;
-    @BindView
+    @BindView(R.id.rlToolBarSpecialClickArea)
     RelativeLayout rlToolBarSpecialClickArea;
-    @BindView
+    @BindView(R.id.tvCustomToolBarRight)
     TextView tvCustomToolBarRight;
-    @BindView
+    @BindView(R.id.llManual)
     LinearLayout llManual;
-    @BindView
+    @BindView(R.id.llQrCode)
     LinearLayout llQrCode;
-    @BindView
+    @BindView(R.id.tvManualAlready)
     TextView tvManualAlready;
-    @BindView
+    @BindView(R.id.tvQrNo)
     TextView tvQrNo;
-    @BindView
+    @BindView(R.id.tvAboutTips)
     TextView tvAboutTips;
 
     /**

@@ -44,7 +44,7 @@ public class WifiResetFragment extends Fragment {
         getActivity().onBackPressed();
         break;
       case R.id.btnResetOK:
-        ((AddDeviceActivity) getActivity()).f();
+        ((AddDeviceActivity) getActivity()).showConfigGuide();
         break;
     }
   }

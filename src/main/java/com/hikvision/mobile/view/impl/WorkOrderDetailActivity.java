@@ -213,10 +213,10 @@ public class WorkOrderDetailActivity extends BaseActivity
     private void callContact() {
         String contact = workOrder.contact;
         if (TextUtils.isEmpty(contact)) {
-            ToastUtil.show(context, R.string.phone_number_error);
+            ToastUtil.showToast(context, R.string.phone_number_error);
         } else {
             if (!PasswordStrengthChecker.isMobileNumber(contact)) {
-                ToastUtil.show(context, R.string.phone_number_error);
+                ToastUtil.showToast(context, R.string.phone_number_error);
             } else {
                 CustomPromptDialog dialog = new CustomPromptDialog(context, new DialogCallback() {
                     @Override
@@ -230,7 +230,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show(context, R.string.phone_number_error);
+                            ToastUtil.showToast(context, R.string.phone_number_error);
                         }
                     }
 
@@ -270,10 +270,10 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 receiver.setPackage(getPackageName());
                                 Log.e("WorkOrderDetailActivity", "doRefuse sendBroadcast");
                                 sendBroadcast(receiver);
-                                ToastUtil.show(context, R.string.work_order_refuse_success);
+                                ToastUtil.showToast(context, R.string.work_order_refuse_success);
                                 finish();
                             } else {
-                                ToastUtil.show(context, R.string.work_order_refuse_error);
+                                ToastUtil.showToast(context, R.string.work_order_refuse_error);
                             }
                         }
 
@@ -286,7 +286,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 message.append(errorMsg);
                             }
                             message.append("(").append(requestId).append(")");
-                            ToastUtil.show(context, message.toString());
+                            ToastUtil.showToast(context, message.toString());
                         }
                     });
             }
@@ -324,10 +324,10 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 receiver.setPackage(getPackageName());
                                 Log.e("WorkOrderDetailActivity", "doAccept sendBroadcast");
                                 sendBroadcast(receiver);
-                                ToastUtil.show(context, R.string.work_order_accept_success);
+                                ToastUtil.showToast(context, R.string.work_order_accept_success);
                                 finish();
                             } else {
-                                ToastUtil.show(context, R.string.work_order_accept_error);
+                                ToastUtil.showToast(context, R.string.work_order_accept_error);
                             }
                         }
 
@@ -340,7 +340,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 message.append(errorMsg);
                             }
                             message.append("(" + requestId + ")");
-                            ToastUtil.show(context, message.toString());
+                            ToastUtil.showToast(context, message.toString());
                         }
                     });
             }

@@ -152,7 +152,7 @@ public class WorkOrderFinishActivity extends BaseActivity {
         Log.e("WorkOrderFinishActivity", "content:" + finishContent);
 
         if (PasswordStrengthChecker.isEmpty(finishContent)) {
-            ToastUtil.show(context, R.string.work_order_finish_content_error);
+            ToastUtil.showToast(context, R.string.work_order_finish_content_error);
         } else {
             CustomPromptDialog dialog = new CustomPromptDialog(context, new DialogCallback() {
                 @Override
@@ -224,10 +224,10 @@ public class WorkOrderFinishActivity extends BaseActivity {
                     Log.e("WorkOrderFinishActivity", "doSubmit sendBroadcast");
                     sendBroadcast(intent);
 
-                    ToastUtil.show(context, R.string.work_order_submit_success);
+                    ToastUtil.showToast(context, R.string.work_order_submit_success);
                     finish();
                 } else {
-                    ToastUtil.show(context, R.string.work_order_submit_error);
+                    ToastUtil.showToast(context, R.string.work_order_submit_error);
                 }
             }
 
@@ -243,7 +243,7 @@ public class WorkOrderFinishActivity extends BaseActivity {
                 }
 
                 errorMsg.append("(" + what + ")");
-                ToastUtil.show(context, errorMsg.toString());
+                ToastUtil.showToast(context, errorMsg.toString());
             }
         });
     }

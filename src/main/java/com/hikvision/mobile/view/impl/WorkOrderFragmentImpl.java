@@ -141,7 +141,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
         //未处理的工单列表
         prlvNotProcess.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
             @Override
-            public LoadingLayout create(Context context, boolean headerOrFooter, PullToRefreshBase.PullDirection pullDirection) {
+            public LoadingLayout createLoadingLayout(Context context, boolean headerOrFooter, PullToRefreshBase.PullDirection pullDirection) {
                 return headerOrFooter ? new HeaderLoadingLayout(context) : new FooterLoadingLayout(context);
             }
         });
@@ -159,7 +159,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
         //已处理的工单列表
         prlvAlreadyProcess.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
             @Override
-            public LoadingLayout create(Context context, boolean headerOrFooter, PullToRefreshBase.PullDirection pullDirection) {
+            public LoadingLayout createLoadingLayout(Context context, boolean headerOrFooter, PullToRefreshBase.PullDirection pullDirection) {
                 return headerOrFooter ? new HeaderLoadingLayout(context) : new FooterLoadingLayout(context);
             }
         });
@@ -180,7 +180,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void showNotProcessTab() {
+    public void showEmpty() {
         //设置标签样式
         tvNotProcess.setTextColor(ContextCompat.getColor(context, R.color.white));
         ivNotProcessLine.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void showWorkOrderDetail(DX_WorkOrderInfo workOrderInfo) {
+    public void showOrder(DX_WorkOrderInfo workOrderInfo) {
         //查看处理
         if (workOrderInfo != null) {
             Intent intent = new Intent(getActivity(), WorkOrderDetailActivity.class);
@@ -203,18 +203,18 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void refreshNotProcessList(List<DX_WorkOrderInfo> list) {
+    public void showOrders(List<DX_WorkOrderInfo> list) {
         notProcessAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onNotProcessLoadFailed(boolean success, String errorInfo) {
+    public void showResult(boolean success, String errorInfo) {
         prlvNotProcess.onRefreshComplete();
-        ToastUtil.show(context, errorInfo);
+        ToastUtil.showToast(context, errorInfo);
     }
 
     @Override
-    public void onNotProcessLoaded(boolean refresh, List<DX_WorkOrderInfo> workOrderList) {
+    public void showOrderResults(boolean refresh, List<DX_WorkOrderInfo> workOrderList) {
         prlvNotProcess.onRefreshComplete();
         if (refresh) {
             Date date = new Date();
@@ -249,7 +249,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void showAlreadyProcessTab() {
+    public void hideEmpty() {
         //设置标签样式
         tvNotProcess.setTextColor(ContextCompat.getColor(context, R.color.work_order_light_gray));
         ivNotProcessLine.setVisibility(View.GONE);
@@ -262,13 +262,13 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void onAlreadyProcessLoadFailed(boolean success, String errorInfo) {
+    public void showStatus(boolean success, String errorInfo) {
         prlvAlreadyProcess.onRefreshComplete();
-        ToastUtil.show(context, errorInfo);
+        ToastUtil.showToast(context, errorInfo);
     }
 
     @Override
-    public void onAlreadyProcessLoaded(boolean refresh, List<DX_WorkOrderInfo> workOrderList) {
+    public void showStatuses(boolean refresh, List<DX_WorkOrderInfo> workOrderList) {
         prlvAlreadyProcess.onRefreshComplete();
         if (refresh) {
             Date date = new Date();

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -23,40 +23,52 @@ public class WorkOrderPhotoDetailBinding<T extends WorkOrderPhotoDetailActivity>
 
   private View viewToolBarBackClickArea;
 
-  public WorkOrderPhotoDetailBinding(final T target, b finder, Object source) {
+  public WorkOrderPhotoDetailBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     
-    target.tvCustomToolBarTitle = finder.a(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
+    target.tvCustomToolBarTitle = finder.findRequiredViewAsType(source, R.id.tvCustomToolBarTitle, "field 'tvCustomToolBarTitle'", TextView.class);
     // The menu area is looked up once as a plain view for the listener. The next line takes the
     // typed field from that same view under the same id, so the stored field and the listener use
     // one view.
-    viewToolBarMenuClickArea = finder.a(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
+    viewToolBarMenuClickArea = finder.findRequiredView(source, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea' and method 'onClick'");
     
     
-    target.rlToolBarMenuClickArea = finder.a(viewToolBarMenuClickArea, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
-    viewToolBarMenuClickArea.setOnClickListener(new a_2() {
+    target.rlToolBarMenuClickArea = finder.castView(viewToolBarMenuClickArea, R.id.rlToolBarMenuClickArea, "field 'rlToolBarMenuClickArea'", RelativeLayout.class);
+    viewToolBarMenuClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
 
-    target.ivCustomToolBarMenu = finder.a(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
-    target.vpLivePhoto = finder.a(source, R.id.vpLivePhoto, "field 'vpLivePhoto'", ViewPager.class);
+    target.ivCustomToolBarMenu = finder.findRequiredViewAsType(source, R.id.ivCustomToolBarMenu, "field 'ivCustomToolBarMenu'", ImageView.class);
+    target.vpLivePhoto = finder.findRequiredViewAsType(source, R.id.vpLivePhoto, "field 'vpLivePhoto'", ViewPager.class);
     // The back click area has no field on the target. Only the listener reaches it, through this
     // binding's own reference.
-    viewToolBarBackClickArea = finder.a(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
+    viewToolBarBackClickArea = finder.findRequiredView(source, R.id.rlToolBarBackClickArea, "method 'onClick'");
     
     
     // This shares target.onClick with the menu area, so onClick has to branch on the view it is
     // given.
-    viewToolBarBackClickArea.setOnClickListener(new a_2() {
+    viewToolBarBackClickArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCustomToolBarTitle = null;
+    target.rlToolBarMenuClickArea = null;
+    target.ivCustomToolBarMenu = null;
+    target.vpLivePhoto = null;
+
+    this.target = null;
+  }
 }

@@ -86,8 +86,8 @@ public class DeviceMorePopup {
         });
 
         GridDividerDecoration dividerDecoration = new GridDividerDecoration(context, R.drawable.shape_device_more_grid_divider);
-        dividerDecoration.setMode(2);
-        recyclerView.a(dividerDecoration);
+        dividerDecoration.setSpacing(2);
+        recyclerView.addItemDecoration(dividerDecoration);
         popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

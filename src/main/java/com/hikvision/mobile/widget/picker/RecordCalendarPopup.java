@@ -18,11 +18,11 @@ import com.cmcc.android.xiaowei.R;
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.dxopensdk.model.DX_CameraInfo;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
-import com.prolificinteractive.materialcalendarview.p;
-import com.prolificinteractive.materialcalendarview.q;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Calendar popup that marks days holding device or cloud recordings and reports the picked day.
  */
-public class RecordCalendarPopup implements p, q {
+public class RecordCalendarPopup implements OnDateSelectedListener, OnMonthChangedListener {
 
   public interface RecordSelectListener {
 
@@ -63,7 +63,7 @@ public class RecordCalendarPopup implements p, q {
   private List<EZCloudRecordFile> cloudRecordFiles = null;
   private DX_CameraInfo cameraInfo;
   private RecordQueryTask queryTask = null;
-  private HashSet<b_2> eventDates = new HashSet<b_2>();
+  private HashSet<CalendarDay> eventDates = new HashSet<CalendarDay>();
   private ImageView loadingView;
   private Animation loadingAnimation;
   private RecordSelectListener listener = null;
@@ -113,7 +113,7 @@ public class RecordCalendarPopup implements p, q {
     int maxDate = maxCal.get(Calendar.DATE);
     maxCal.set(maxCal.get(Calendar.YEAR), today.getMonth(), maxDate);
     // Uses the last day of the current month as a calendar bound.
-    calendarView.i().a().a(maxCal.getTime()).a();
+    calendarView.state().edit().setMaximumDate(maxCal.getTime()).commit();
     calendarView.setTopbarVisible(false);
 
     closeButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -139,8 +139,8 @@ public class RecordCalendarPopup implements p, q {
   }
 
   private String getSelectedDateText() {
-    b_2 date = calendarView.getSelectedDate();
-    return date == null ? "No Selection" : dateFormat.format(date.e());
+    CalendarDay date = calendarView.getSelectedDate();
+    return date == null ? "No Selection" : dateFormat.format(date.getDate());
   }
 
   /**
@@ -182,18 +182,18 @@ public class RecordCalendarPopup implements p, q {
    * is later than now, at 23:59:59.
    */
   @Override
-  public void a(MaterialCalendarView widget, b_2 month) {
-    this.yearMonthView.setText(monthTitleFormat.format(month.e()));
+  public void onMonthChanged(MaterialCalendarView widget, CalendarDay month) {
+    this.yearMonthView.setText(monthTitleFormat.format(month.getDate()));
 
     Calendar startQueryCal = Calendar.getInstance();
-    startQueryCal.setTime(month.e());
+    startQueryCal.setTime(month.getDate());
     startQueryCal.set(Calendar.DAY_OF_MONTH, 1);
     startQueryCal.set(Calendar.HOUR_OF_DAY, 0);
     startQueryCal.set(Calendar.MINUTE, 0);
     startQueryCal.set(Calendar.SECOND, 0);
 
     Calendar endQueryCal = Calendar.getInstance();
-    endQueryCal.setTime(month.e());
+    endQueryCal.setTime(month.getDate());
     endQueryCal.set(Calendar.DAY_OF_MONTH, 1);
     // Rolling back from day 1 gives the last day of the same month, for example the 30th for
     // April.
@@ -225,7 +225,7 @@ public class RecordCalendarPopup implements p, q {
   }
 
   @Override
-  public void a(MaterialCalendarView widget, b_2 date, boolean selected) {
+  public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     Log.e("RecordCalendarPopup", "onDateSelected" + getSelectedDateText());
     if (this.queryTask != null && !this.queryTask.isCancelled()) {
       this.queryTask.cancel(true);
@@ -233,7 +233,7 @@ public class RecordCalendarPopup implements p, q {
     }
 
     Calendar currentCalendar = Calendar.getInstance();
-    currentCalendar.setTime(date.e());
+    currentCalendar.setTime(date.getDate());
     if (this.listener != null) {
       this.listener.onDateSelected(currentCalendar);
       dismissPopup();
@@ -243,25 +243,25 @@ public class RecordCalendarPopup implements p, q {
   /**
    * Puts a dot of radius 5 in the given colour under each day in its set.
    */
-  public class RecordEventDecorator implements j {
+  public class RecordEventDecorator implements DayViewDecorator {
 
     private int color;
-    private HashSet<b_2> dates;
+    private HashSet<CalendarDay> dates;
 
-    public RecordEventDecorator(int color, Collection<b_2> dates) {
+    public RecordEventDecorator(int color, Collection<CalendarDay> dates) {
       this.color = color;
       // The set is copied, so later additions to eventDates need a new decorator.
-      this.dates = new HashSet<b_2>(dates);
+      this.dates = new HashSet<CalendarDay>(dates);
     }
 
     @Override
-    public boolean a(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
       return dates.contains(day);
     }
 
     @Override
-    public void a(k view) {
-      view.a(new com.prolificinteractive.materialcalendarview.b.a_2(5.0f, color));
+    public void decorate(DayViewFacade view) {
+      view.addSpan(new com.prolificinteractive.materialcalendarview.spans.DotSpan(5.0f, color));
     }
   }
 
@@ -369,8 +369,8 @@ public class RecordCalendarPopup implements p, q {
      * Runs on the UI thread; each day found adds a decorator built from the whole set so far.
      */
     protected void addEventDate(Calendar... fileStartCal) {
-      eventDates.add(b_2.a(fileStartCal[0]));
-      calendarView.a(new RecordEventDecorator(context.getResources().getColor(R.color.calendar_event_dot_color), eventDates));
+      eventDates.add(CalendarDay.from(fileStartCal[0]));
+      calendarView.addDecorator(new RecordEventDecorator(context.getResources().getColor(R.color.calendar_event_dot_color), eventDates));
     }
 
     @Override

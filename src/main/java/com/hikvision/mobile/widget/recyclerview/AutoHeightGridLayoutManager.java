@@ -23,38 +23,38 @@ public class AutoHeightGridLayoutManager extends GridLayoutManager {
         this.spanCount = spanCount;
     }
 
-    private void measureChild(RecyclerView.n recycler,int position, int widthSpec, int heightSpec, int[] widthAndHeight) {
-        View view = recycler.c(position);
-        super.a(view, 0, 0);
+    private void measureChild(RecyclerView.Recycler recycler,int position, int widthSpec, int heightSpec, int[] widthAndHeight) {
+        View view = recycler.getViewForPosition(position);
+        super.measureChildWithMargins(view, 0, 0);
 
         if (view != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,this.B() + this.z() + this.h(view) + this.j(view),
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,this.getPaddingRight() + this.getPaddingLeft() + this.getDecoratedLeft(view) + this.getDecoratedRight(view),
                     p.width);
-            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, this.C() + this.A() + this.C() + this.k(view),
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, this.getPaddingBottom() + this.getPaddingTop() + this.getPaddingBottom() + this.getDecoratedBottom(view),
                     p.height);
             view.measure(childWidthSpec, childHeightSpec);
             // Margins are added so the summed row heights also cover the gaps between rows.
-            widthAndHeight[0] = this.f(view) + p.leftMargin + p.rightMargin;
-            widthAndHeight[1] = this.g(view) + p.bottomMargin + p.topMargin;
-            recycler.a(view);
+            widthAndHeight[0] = this.getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
+            widthAndHeight[1] = this.getDecoratedMeasuredHeight(view) + p.bottomMargin + p.topMargin;
+            recycler.recycleView(view);
         }
 
     }
     @Override
-    public void a(RecyclerView.n recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
-        super.a(recycler, state, widthSpec, heightSpec);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
         int measuredHeight;
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
 
 
-        if (state.e() != 0) {
+        if (state.getItemCount() != 0) {
             int height = 0;
             // Steps by spanCount so only the first item of each row is measured, and that row
             // counts as being as tall as that item. With 3 spans, i takes 0, 3, 6 and so on.
-            for (int i = 0; i < this.E(); i += spanCount) {
+            for (int i = 0; i < this.getItemCount(); i += spanCount) {
                 measureChild(recycler,i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i,
                         View.MeasureSpec.UNSPECIFIED), measuredSize);
                 height = height + measuredSize[1];
@@ -76,9 +76,9 @@ public class AutoHeightGridLayoutManager extends GridLayoutManager {
             // superclass measure runs again. An UNSPECIFIED spec with size 0 always takes the
             // superclass path.
             if (height < heightSize) {
-                this.e(widthSize, measuredHeight);
+                this.setMeasuredDimension(widthSize, measuredHeight);
             } else {
-                super.a(recycler, state, widthSpec, heightSpec);
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
             }
 
         }

@@ -14,7 +14,7 @@ import android.view.View;
  * 分隔线
  */
 
-public class GridDividerDecoration extends RecyclerView.g {
+public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * The theme divider read here is replaced by setDivider at the end of the constructor, so the
      * drawable passed in is what gets drawn.
@@ -43,18 +43,18 @@ public class GridDividerDecoration extends RecyclerView.g {
         // Stays -1 for any other layout manager; isLastRow and isLastColumn then return false for
         // every item.
         int spanCount = -1;
-        RecyclerView.h layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).b();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).h();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
 
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount,
                                  int childCount) {
-        RecyclerView.h layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Position based, and it holds only when each item takes one cell. With 3 spans,
             // positions 2, 5 and 8 end a row.
@@ -63,7 +63,7 @@ public class GridDividerDecoration extends RecyclerView.g {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .K();
+                    .getOrientation();
             // 1 = vertical orientation
             if (orientation == 1) {
                 if ((pos + 1) % spanCount == 0) {
@@ -81,7 +81,7 @@ public class GridDividerDecoration extends RecyclerView.g {
 
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount,
                               int childCount) {
-        RecyclerView.h layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // The trailing partial row starts at childCount minus the remainder. With 10 items and
             // 3 spans that is position 9; with 9 items no position matches.
@@ -90,7 +90,7 @@ public class GridDividerDecoration extends RecyclerView.g {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .K();
+                    .getOrientation();
             // 1 = vertical orientation
             if (orientation == 1) {
                 if (pos >= childCount - childCount % spanCount)
@@ -109,15 +109,15 @@ public class GridDividerDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawHorizontalDividers(c, parent);
         drawVerticalDividers(c, parent);
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         int spanCount = getSpanCount(parent);
-        int childCount = parent.getAdapter().a();
+        int childCount = parent.getAdapter().getItemCount();
         // Spacing goes only on the right and bottom. The last-row check runs first, so an item
         // that is in the last row and also ends a row gets right spacing only.
         if (isLastRow(parent, itemPosition, spanCount, childCount))

@@ -6,7 +6,7 @@ import com.hikvision.dxopensdk.model.DX_WorkOrderInfo;
  * View contract for a work order; isEditable lets the presenter decide whether the view may change
  * it.
  */
-public interface WorkOrderView {
+public interface WorkOrderPresenter {
 
     /** 展示工单 */
     void showWorkOrder(DX_WorkOrderInfo dxWorkOrderInfo);

@@ -1,0 +1,19 @@
+package com.hikvision.mobile.adapter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands binding of the ViewHolder's annotated views to the matching binding class.
+ */
+public final class LiveAdapter$ViewHolder_ViewBinder
+  implements ViewBinder<LiveAdapter.ViewHolder>
+{
+  @Override
+  public Unbinder bind(Finder finder, LiveAdapter.ViewHolder holder, Object source)
+  {
+    // The returned Unbinder releases the bound views.
+    return new LiveViewHolderBinding<>(holder, finder, source);
+  }
+}
