@@ -35,6 +35,9 @@ class AccountCalls {
 
     AccountCalls(final StubServer server) {
         this.server = server;
+        for (JsonObject account : server.records.get("users")) {
+            addUser(account);
+        }
         systemCalls();
         accountCalls();
         profileCalls();
@@ -238,6 +241,21 @@ class AccountCalls {
             answer.addProperty("userIcon", request.session.user.userIcon);
             return answer;
         });
+    }
+
+    /** An account an operator made (seed.json or /admin/add?kind=users): phoneNo, password (MD5), pwdStatus. */
+    void addUser(JsonObject account) {
+        User user = server.gson.fromJson(account, User.class);
+        user.password = account.get("password").getAsString();
+        synchronized (server.users) {
+            user.userId = server.users.size() + 1;
+            user.userName = user.userName == null ? user.phoneNo : user.userName;
+            user.nickName = user.nickName == null ? user.phoneNo : user.nickName;
+            user.opPrivilege = ALL_PRIVILEGES;
+            user.pushMsg = 1;
+            user.pushRing = 1;
+            server.users.add(user);
+        }
     }
 
     /** A mobile number: eleven digits, starting with 1. */

@@ -118,6 +118,7 @@ public class StubServer {
     /** The last SMS code sent to each phone, for /admin/sms. */
     final Map<String, String> sentCodes = new ConcurrentHashMap<String, String>();
     JsonObject seed;
+    private final AccountCalls accounts;
     private HttpServer server;
     private String baseUrl;
 
@@ -131,7 +132,7 @@ public class StubServer {
             }
             records.put(kind.getKey(), list);
         }
-        new AccountCalls(this);
+        accounts = new AccountCalls(this);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
@@ -219,7 +220,12 @@ public class StubServer {
             if (path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));
             } else if (path.equals("/admin/add")) {
-                addRecord(request.params.get("kind"), new JsonParser().parse(request.params.get("record")).getAsJsonObject());
+                JsonObject record = new JsonParser().parse(request.params.get("record")).getAsJsonObject();
+                if ("users".equals(request.params.get("kind"))) {
+                    accounts.addUser(record);
+                } else {
+                    addRecord(request.params.get("kind"), record);
+                }
                 send(exchange, 200, "text/plain", "added".getBytes(UTF_8));
             } else if (path.equals("/admin/sms")) {
                 String code = sentCodes.get(request.params.get("phoneNo"));

@@ -1,0 +1,194 @@
+package com.hikvision.mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hikvision.mobile.view.impl.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user would, in Robolectric against the stub server: it opens each screen the
+ * app starts, goes back to the screen below when one finishes, and taps and types by view id.
+ */
+public class AppRun {
+
+    public final StubServer server;
+    /** The intents the app sent outside itself (links, dialling, sharing). */
+    public final List<Intent> outside = new ArrayList<Intent>();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+
+    public AppRun() throws Exception {
+        // The app keeps its context in statics, as one process would; each test has a new one.
+        java.lang.reflect.Field prefsContext = com.hikvision.mobile.util.PrefsUtil.class.getDeclaredField("appContext");
+        prefsContext.setAccessible(true);
+        prefsContext.set(null, RuntimeEnvironment.getApplication());
+        server = new StubServer().start(0);
+        System.setProperty("app.server.url", server.url());
+        System.setProperty("app.notice.url", server.url());
+        System.setProperty("app.ezopen.url", server.url());
+    }
+
+    /** Starts the app from its launcher as it starts after its first run. */
+    public AppRun relaunch() {
+        com.hikvision.mobile.util.PrefsUtil.putPreference("FirstInstall", "false");
+        return launch();
+    }
+
+    /** Starts the app from its launcher. */
+    public AppRun launch() {
+        open(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        return this;
+    }
+
+    /** Opens a screen with the Intent its caller would send. */
+    public Activity open(Intent intent) {
+        ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top != null) {
+            top.pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen();
+    }
+
+    public Activity screen() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** Runs the app for a while of its own clock (and a little real time for the server). */
+    public void run(Duration time) {
+        for (long step = 0; step < time.toMillis(); step += 100) {
+            step();
+        }
+    }
+
+    /** Runs the app until the screen on top is of the given type. */
+    public <T extends Activity> T until(Class<T> type) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            if (type.isInstance(screen()) && !screen().isFinishing()) {
+                return type.cast(screen());
+            }
+            step();
+        }
+        fail("never reached " + type.getSimpleName() + ", on " + screen().getClass().getSimpleName());
+        return null;
+    }
+
+    /** Runs the app until a view with the id shows. */
+    public View untilShown(String id) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; step()) {
+            View view = find(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        fail("never showed " + id + " on " + screen().getClass().getSimpleName());
+        return null;
+    }
+
+    public void tap(String id) {
+        View view = find(id);
+        assertNotNull(id, view);
+        view.performClick();
+        step();
+    }
+
+    public void type(String id, String text) {
+        View view = find(id);
+        assertNotNull(id, view);
+        EditText field = view instanceof EditText ? (EditText) view : firstEditText(view);
+        field.setText(text);
+        step();
+    }
+
+    public void back() {
+        screen().onBackPressed();
+        step();
+    }
+
+    /** The view with the id on the dialog on top, or else on the screen. */
+    public View find(String id) {
+        int res = screen().getResources().getIdentifier(id, "id", screen().getPackageName());
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : dialog.findViewById(res);
+        return view != null ? view : screen().findViewById(res);
+    }
+
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The dialog showing on top, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    private void step() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+        } else if (next != null) {
+            // Another app handles it; the user then comes back.
+            outside.add(next);
+            screens.get(screens.size() - 1).pause().stop().restart().resume();
+        } else if (screens.size() > 1 && screen().isFinishing()) {
+            ActivityController<? extends Activity> done = screens.remove(screens.size() - 1);
+            done.pause().stop().destroy();
+            screens.get(screens.size() - 1).restart().resume();
+        }
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                EditText found = child instanceof EditText ? (EditText) child : firstEditText(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
