@@ -112,6 +112,15 @@ public class AppRun {
         return null;
     }
 
+    /** Runs the app until the condition holds. */
+    public void until(String what, java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); step()) {
+            if (System.currentTimeMillis() > end) {
+                fail("never: " + what);
+            }
+        }
+    }
+
     public void tap(String id) {
         View view = find(id);
         assertNotNull(id, view);

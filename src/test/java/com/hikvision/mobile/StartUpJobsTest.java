@@ -65,9 +65,9 @@ public class StartUpJobsTest {
     @Test
     public void advertShowsTheServersImageAndItsLinkThenSignIn() {
         app.relaunch().until(AdActivity.class);
-        app.run(Duration.ofSeconds(1));
         // The server's advert is 360 px wide; the placeholder, 270.
-        assertEquals(360, ((BitmapDrawable) ((ImageView) app.find("ivAdPage")).getDrawable()).getBitmap().getWidth());
+        final ImageView advert = (ImageView) app.find("ivAdPage");
+        app.until("the advert shows", () -> ((BitmapDrawable) advert.getDrawable()).getBitmap().getWidth() == 360);
         app.tap("ivAdPage");
         assertEquals(app.server.url() + "/mobile/system/helperPage.action", app.outside.get(0).getDataString());
         app.until(LoginActivity.class);
