@@ -187,9 +187,9 @@ public class StubServer {
         return found;
     }
 
-    /** Sends an SMS code: there is no gateway, so it is printed and kept for /admin/sms. */
+    /** Sends a 4-digit SMS code (the app takes 4): there is no gateway, so it is printed and kept for /admin/sms. */
     String sendCode(String phoneNo) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         sentCodes.put(phoneNo, code);
         System.out.println("[stub server] SMS to " + phoneNo + ": " + code);
         return code;
