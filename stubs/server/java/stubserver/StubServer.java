@@ -133,6 +133,7 @@ public class StubServer {
             records.put(kind.getKey(), list);
         }
         accounts = new AccountCalls(this);
+        new AlarmCalls(this, new CameraCalls(this));
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hikvision.mobile.view.impl.LoginActivity;
+import com.hikvision.mobile.view.impl.MainActivity;
 import com.hikvision.mobile.view.impl.WelcomeActivity;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,7 @@ public class AppRun {
     /** The intents the app sent outside itself (links, dialling, sharing). */
     public final List<Intent> outside = new ArrayList<Intent>();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+    private Activity lastScreen;
 
     public AppRun() throws Exception {
         // The app keeps its context in statics, as one process would; each test has a new one.
@@ -64,7 +68,7 @@ public class AppRun {
     /** Opens a screen with the Intent its caller would send. */
     public Activity open(Intent intent) {
         ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
-        if (top != null) {
+        if (top != null && !top.get().isFinishing()) {
             top.pause().stop();
         }
         try {
@@ -77,8 +81,9 @@ public class AppRun {
         return screen();
     }
 
+    /** The screen on top, or the last one when the app has closed. */
     public Activity screen() {
-        return screens.get(screens.size() - 1).get();
+        return screens.isEmpty() ? lastScreen : screens.get(screens.size() - 1).get();
     }
 
     /** Runs the app for a while of its own clock (and a little real time for the server). */
@@ -136,6 +141,12 @@ public class AppRun {
         step();
     }
 
+    /** The user leaves the app and comes back to the same screen. */
+    public void comeBack() {
+        screens.get(screens.size() - 1).pause().stop().restart().resume();
+        step();
+    }
+
     public void back() {
         screen().onBackPressed();
         step();
@@ -163,6 +174,26 @@ public class AppRun {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Adds a record of a kind that devices or operators make, as the server's admin path does. */
+    public void admin(String kind, String json) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                new java.net.URL(server.url() + "/admin/add?kind=" + kind).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        post.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+    }
+
+    /** Starts the app and signs in through the sign-in form. */
+    public MainActivity signIn(String account, String password) {
+        relaunch().until(LoginActivity.class);
+        untilShown("btnLogin");
+        type("etAccount", account);
+        type("etPassword", password);
+        tap("btnLogin");
+        return until(MainActivity.class);
+    }
+
     public void stop() {
         server.stop();
     }
@@ -181,9 +212,21 @@ public class AppRun {
             // Another app handles it; the user then comes back.
             outside.add(next);
             screens.get(screens.size() - 1).pause().stop().restart().resume();
-        } else if (screens.size() > 1 && screen().isFinishing()) {
-            ActivityController<? extends Activity> done = screens.remove(screens.size() - 1);
-            done.pause().stop().destroy();
+        }
+        // Screens that finished go away; the one below the top comes back.
+        boolean topGone = false;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> done = screens.remove(i);
+                lastScreen = done.get();
+                if (i == screens.size()) {
+                    topGone = true;
+                    done.pause().stop();
+                }
+                done.destroy();
+            }
+        }
+        if (topGone && !screens.isEmpty()) {
             screens.get(screens.size() - 1).restart().resume();
         }
     }

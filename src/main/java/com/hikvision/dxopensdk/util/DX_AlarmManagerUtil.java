@@ -26,6 +26,7 @@ public class DX_AlarmManagerUtil {
     public static void cancelAlarm(Context context){
         Log.i(TAG, "cancelAlarm...");
         Intent intent = new Intent(DX_KeepLifeService.ACTION);
+        intent.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
@@ -40,6 +41,7 @@ public class DX_AlarmManagerUtil {
         cancelAlarm(context);
         Log.i(TAG, "startAlarm...");
         Intent intent = new Intent(DX_KeepLifeService.ACTION);
+        intent.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // First fire is one interval from now, not immediately; with 240000 ms a start at 12:00:00

@@ -2,11 +2,8 @@ package com.hikvision.mobile.base;
 
 import android.app.Application;
 
-import com.hikvision.dxopensdk.util.DX_AlarmManagerUtil;
-
 /**
- * The application: keeps its one instance for the code that needs a context outside a screen, and
- * schedules the session keep-alive.
+ * The application: keeps its one instance for the code that needs a context outside a screen.
  */
 public class MainApplication extends Application {
 
@@ -20,6 +17,5 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        DX_AlarmManagerUtil.startAlarm(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.hikvision.mobile.presenter.impl;
 
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
+import com.hikvision.dxopensdk.util.DX_AlarmManagerUtil;
 import com.hikvision.mobile.base.DxCallBackAdapter;
 import com.hikvision.mobile.presenter.RefreshCallback;
 import com.hikvision.mobile.util.NetUtil;
@@ -38,6 +39,7 @@ public class LogoutPresenterImpl implements RefreshCallback {
                 PrefsUtil.removePreference("NOT_LOGIN");
                 // The cast assumes the view is a UserCenterFragment attached to an activity.
                 NetUtil.stopPush((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());
+                DX_AlarmManagerUtil.cancelAlarm((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());
                 logoutView.showTip();
             }
 

@@ -36,6 +36,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.cmcc.android.xiaowei.R;
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
+import com.hikvision.dxopensdk.util.DX_AlarmManagerUtil;
 import com.hikvision.dxopensdk.http.responseModel.DX_AppInfoRspModel;
 import com.hikvision.dxopensdk.model.DX_AccountInfo;
 import com.hikvision.dxopensdk.model.DX_AppInfo;
@@ -757,6 +758,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
         }
 
         initTabVisibility();
+        DX_AlarmManagerUtil.startAlarm(this);
     }
 
     @Override
@@ -930,6 +932,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
             public void onConfirm() {
                 // Confirming exit stops push before finishing. Cancel keeps the activity open.
                 NetUtil.stopPush(getApplicationContext());
+                DX_AlarmManagerUtil.cancelAlarm(getApplicationContext());
                 MainActivity.this.finish();
             }
 
