@@ -126,10 +126,13 @@ public class AppRun {
         }
     }
 
+    /** Taps the view; one that is disabled or not clickable takes no tap, as on a phone. */
     public void tap(String id) {
         View view = find(id);
         assertNotNull(id, view);
-        view.performClick();
+        if (view.isEnabled() && view.isClickable()) {
+            view.performClick();
+        }
         step();
     }
 

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A forgotten password: phone, the code the server sent, a new password; then signing in. */
@@ -51,5 +53,27 @@ public class PasswordJobsTest {
         app.type("etPassword", "newPass99");
         app.tap("btnLogin");
         app.until(MainActivity.class);
+    }
+
+    @Test
+    public void codeCanBeAskedAgainOnlyAfterTheCountdownAndPasswordsMustMatch() {
+        app.tap("tvForgetLogin");
+        app.untilShown("btnSendValidateCode");
+        app.type("inputUserId", "13800000000");
+        app.tap("btnSendValidateCode");
+        app.untilShown("btnNext");
+        app.tap("tvGetValidateCode");
+        assertTrue(app.find("btnNext").isShown());
+        app.run(java.time.Duration.ofSeconds(61));
+        assertFalse(app.find("tvTickSeconds").isShown());
+        app.tap("tvGetValidateCode");
+        app.untilShown("tvTickSeconds");
+        app.type("inputValidateCode", app.server.smsCode("13800000000"));
+        app.tap("btnNext");
+        app.untilShown("btnReset");
+        app.type("inputPasswordFirst", "newPass99");
+        app.type("inputPasswordConfirm", "newPass98");
+        app.tap("btnReset");
+        assertEquals(app.screen().getString(com.cmcc.android.xiaowei.R.string.confirm_reset_pwd), app.toast());
     }
 }
