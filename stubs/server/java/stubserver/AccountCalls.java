@@ -86,11 +86,11 @@ class AccountCalls {
             server.addRecord("feedbacks", feedback);
             return null;
         });
-        server.pages.put("/mobile/system/helperPage.action", page("帮助",
+        server.pages.put("/mobile/system/helperPage.action", StubServer.page("帮助",
                 "添加设备：在设备列表点击右上角的加号，扫描设备上的二维码或输入序列号。"));
-        server.pages.put("/mobile/system/serviceTerms.action", page("服务条款",
+        server.pages.put("/mobile/system/serviceTerms.action", StubServer.page("服务条款",
                 "使用本应用即表示您同意遵守本服务条款。"));
-        server.pages.put("/mobile/system/shareFriends.action", page("邀请好友",
+        server.pages.put("/mobile/system/shareFriends.action", StubServer.page("邀请好友",
                 "扫描下载本应用，一起查看视频。"));
     }
 
@@ -294,10 +294,5 @@ class AccountCalls {
         if (!code.equals(codes.get(key)) || end < System.currentTimeMillis()) {
             throw new Failure(StubServer.REFUSED, "验证码错误或已过期");
         }
-    }
-
-    private static String page(String title, String text) {
-        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>";
     }
 }

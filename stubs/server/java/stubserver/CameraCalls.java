@@ -70,6 +70,7 @@ class CameraCalls {
             }
             return page(request, found);
         });
+        cameraCalls();
         server.sessionCall("/mobile/camera/getCameraListByGroup.action", request -> {
             String groupId = request.get("groupId");
             List<JsonObject> found = new ArrayList<JsonObject>();
@@ -80,6 +81,99 @@ class CameraCalls {
             }
             return page(request, found);
         });
+    }
+
+    /** The rest of the calls on one camera. */
+    private void cameraCalls() {
+        server.sessionCall("/mobile/camera/getCamera.action", request -> list(seen(request, byId(request))));
+        server.sessionCall("/mobile/camera/getCameraBySn.action", request -> {
+            JsonObject camera = find(request.need("deviceSerial"));
+            return list(seen(request, camera != null && request.need("chanNum").equals(camera.get("chanNum").getAsString()) ? camera : null));
+        });
+        server.sessionCall("/mobile/camera/delCamera.action", request -> {
+            JsonObject camera = owned(request, find(request.need("deviceSerial")));
+            synchronized (cameras) {
+                cameras.remove(camera);
+            }
+            return null;
+        });
+        server.sessionCall("/mobile/camera/renameCamera.action", request -> {
+            owned(request, byId(request)).addProperty("cameraName", request.need("cameraName"));
+            return null;
+        });
+        server.sessionCall("/mobile/camera/trustCamera.action", request -> {
+            owned(request, byId(request)).addProperty("isTrust", flag(request, "isTrust", "0|1"));
+            return null;
+        });
+        server.sessionCall("/mobile/camera/defence.action", request -> {
+            JsonObject camera = owned(request, find(request.need("deviceSerial")));
+            String values = "ALARM".equals(camera.get("model").getAsString()) ? "0|8|16" : "0|1";
+            camera.addProperty("defence", flag(request, "defence", values));
+            return null;
+        });
+        server.sessionCall("/mobile/camera/encryptOn.action", request -> {
+            owned(request, find(request.need("deviceSerial"))).addProperty("isEncrypt", 1);
+            return null;
+        });
+        server.sessionCall("/mobile/camera/encryptOff.action", request -> {
+            JsonObject camera = owned(request, find(request.need("deviceSerial")));
+            if (!request.need("validateCode").equalsIgnoreCase(camera.get("validateCode").getAsString())) {
+                throw new Failure(StubServer.REFUSED, "设备验证码错误");
+            }
+            camera.addProperty("isEncrypt", 0);
+            return null;
+        });
+        server.sessionCall("/mobile/camera/ptzStart.action", request -> {
+            JsonObject camera = seen(request, byId(request));
+            flag(request, "direction", "[0-8]");
+            flag(request, "speed", "[1-9]");
+            camera.addProperty("ptz", request.need("direction"));
+            return null;
+        });
+        server.sessionCall("/mobile/camera/ptzStop.action", request -> {
+            seen(request, byId(request)).remove("ptz");
+            return null;
+        });
+        server.sessionCall("/mobile/camera/ptzMirror.action", request -> {
+            seen(request, byId(request)).addProperty("mirror", flag(request, "command", "1|2") == 1);
+            return null;
+        });
+        server.sessionCall("/mobile/camera/addPreset.action", request -> {
+            JsonArray presets = presets(seen(request, byId(request)));
+            for (int index = 1; index <= 255; index++) {
+                if (!presets.contains(new com.google.gson.JsonPrimitive(index))) {
+                    presets.add(index);
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("index", index);
+                    return answer;
+                }
+            }
+            throw new Failure(StubServer.REFUSED, "预置点已满");
+        });
+        server.sessionCall("/mobile/camera/movePreset.action", request -> {
+            preset(request);
+            return null;
+        });
+        server.sessionCall("/mobile/camera/clearPreset.action", request -> {
+            presets(seen(request, byId(request))).remove(preset(request));
+            return null;
+        });
+        server.sessionCall("/mobile/camera/getCameraType.action", request -> {
+            JsonObject camera = seen(request, find(request.need("deviceSerial")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("type", camera.has("type") ? camera.get("type").getAsInt() : 1);
+            return answer;
+        });
+        server.sessionCall("/mobile/camera/getCameraPicUrl.action", request -> {
+            JsonObject camera = seen(request, byId(request));
+            // The device takes a new picture each time it is asked.
+            camera.addProperty("picUrl", server.keepFile(snapshot(camera), ".png"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("picUrl", camera.get("picUrl").getAsString());
+            return answer;
+        });
+        server.pages.put("/mobile/camera/getCloudStorePage.action", StubServer.page("云存储",
+                "云存储服务：录像保存在云端，可随时回看。"));
     }
 
     /** The cameras the session's user can see, by id. */
@@ -104,6 +198,85 @@ class CameraCalls {
             }
         }
         return null;
+    }
+
+    private JsonObject byId(Request request) throws Failure {
+        String id = request.need("cameraId");
+        synchronized (cameras) {
+            for (JsonObject camera : cameras) {
+                if (id.equals(camera.get("cameraId").getAsString())) {
+                    return camera;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The camera, if the session's user can see it. */
+    private JsonObject seen(Request request, JsonObject camera) throws Failure {
+        if (camera == null || !visible(request).contains(camera)) {
+            throw new Failure(StubServer.REFUSED, "设备不存在");
+        }
+        return camera;
+    }
+
+    /** The camera, if the session's user owns it. */
+    private JsonObject owned(Request request, JsonObject camera) throws Failure {
+        if (camera == null || camera.get("ownerId").getAsInt() != request.session.user.userId) {
+            throw new Failure(StubServer.REFUSED, "设备不存在或无权操作");
+        }
+        return camera;
+    }
+
+    private static int flag(Request request, String key, String values) throws Failure {
+        String value = request.need(key);
+        if (!value.matches(values)) {
+            throw new Failure(StubServer.BAD_PARAMS, key + "取值错误");
+        }
+        return Integer.parseInt(value);
+    }
+
+    private static JsonArray presets(JsonObject camera) {
+        if (!camera.has("presets")) {
+            camera.add("presets", new JsonArray());
+        }
+        return camera.getAsJsonArray("presets");
+    }
+
+    private com.google.gson.JsonPrimitive preset(Request request) throws Failure {
+        com.google.gson.JsonPrimitive index = new com.google.gson.JsonPrimitive(Integer.parseInt(request.need("index")));
+        if (!presets(seen(request, byId(request))).contains(index)) {
+            throw new Failure(StubServer.REFUSED, "预置点不存在");
+        }
+        return index;
+    }
+
+    private static JsonObject list(JsonObject camera) {
+        JsonArray list = new JsonArray();
+        list.add(camera);
+        JsonObject answer = new JsonObject();
+        answer.add("cameraList", list);
+        return answer;
+    }
+
+    /** A plain picture from the camera: one colour, a new one each time. */
+    private byte[] snapshot(JsonObject camera) throws Failure {
+        int shot = camera.has("shots") ? camera.get("shots").getAsInt() + 1 : 1;
+        camera.addProperty("shots", shot);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = java.awt.Color.HSBtoRGB((shot * 0.27f) % 1f, 0.5f, 0.8f);
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 90; y++) {
+                picture.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (java.io.IOException e) {
+            throw new Failure(StubServer.REFUSED, "抓图失败");
+        }
+        return png.toByteArray();
     }
 
     private JsonObject device(String serial) {

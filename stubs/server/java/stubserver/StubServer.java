@@ -133,7 +133,9 @@ public class StubServer {
             records.put(kind.getKey(), list);
         }
         accounts = new AccountCalls(this);
-        new AlarmCalls(this, new CameraCalls(this));
+        CameraCalls cameraCalls = new CameraCalls(this);
+        new GroupCalls(this, cameraCalls);
+        new AlarmCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
@@ -366,6 +368,12 @@ public class StubServer {
         }
         int start = at + key.length() + 3;
         return headers.substring(start, headers.indexOf('"', start));
+    }
+
+    /** A plain HTML page. */
+    static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
     }
 
     public static byte[] readAll(InputStream in) throws IOException {

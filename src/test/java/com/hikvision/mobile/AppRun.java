@@ -144,6 +144,33 @@ public class AppRun {
         step();
     }
 
+    /**
+     * Drags a finger down the view (to refresh) or, after scrolling its list to the end, up it (to
+     * load more).
+     */
+    public void pull(String id, boolean down) {
+        View view = find(id);
+        assertNotNull(id, view);
+        if (!down && view instanceof com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase) {
+            android.widget.AbsListView list = ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) view).getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            step();
+            list.scrollListBy(100000);
+            step();
+        }
+        long start = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = down ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            float y = from + (down ? 30 : -30) * i;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 250, android.view.MotionEvent.ACTION_UP, x,
+                from + (down ? 600 : -600), 0));
+        step();
+    }
+
     /** The user leaves the app and comes back to the same screen. */
     public void comeBack() {
         screens.get(screens.size() - 1).pause().stop().restart().resume();
