@@ -126,6 +126,17 @@ public class AppRun {
         }
     }
 
+    /** Taps a row of a list (or of the list inside a pull-to-refresh view). */
+    public void tapItem(String id, int position) {
+        View view = find(id);
+        android.widget.AbsListView list = view instanceof com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase
+                ? ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) view).getRefreshableView()
+                : (android.widget.AbsListView) view;
+        int row = position + (list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        step();
+    }
+
     /** Taps the view; one that is disabled or not clickable takes no tap, as on a phone. */
     public void tap(String id) {
         View view = find(id);

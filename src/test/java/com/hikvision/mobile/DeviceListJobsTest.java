@@ -42,8 +42,24 @@ public class DeviceListJobsTest {
     }
 
     private int listed() {
-        ListView list = (ListView) ((PullToRefreshBase<?>) app.find("prlvDeviceList")).getRefreshableView();
+        return listed("prlvDeviceList");
+    }
+
+    private int listed(String id) {
+        ListView list = (ListView) ((PullToRefreshBase<?>) app.find(id)).getRefreshableView();
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private Object adapter() {
+        android.widget.ListAdapter adapter = ((PullToRefreshBase<?>) app.find("prlvDeviceList")).getRefreshableView().getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private void sdk(java.util.function.Consumer<Reply> call) throws Exception {
+        Reply reply = new Reply();
+        call.accept(reply);
+        reply.ok();
     }
 
     @Test
@@ -55,5 +71,46 @@ public class DeviceListJobsTest {
         app.pull("prlvDeviceList", false);
         app.until("the next page", () -> listed() == 23);
         assertEquals(View.GONE, app.find("llNoDevices").getVisibility());
+    }
+
+    @Test
+    public void groupsFilterTheListAndTheBreadcrumbGoesBack() throws Exception {
+        addCameras(3);
+        sdk(reply -> DXOpenSDK.getInstance().addGroup(null, "客厅", reply));
+        sdk(reply -> DXOpenSDK.getInstance().addGroup(1, "卧室", reply));
+        sdk(reply -> DXOpenSDK.getInstance().moveCamera("1", 1, reply));
+        sdk(reply -> DXOpenSDK.getInstance().moveCamera("2", 2, reply));
+        app.tap("rlToolBarBackClickArea");
+        app.pull("prlvGroupList", true);
+        app.until("the top groups", () -> listed("prlvGroupList") == 1);
+        app.tapItem("prlvGroupList", 0);
+        app.until("the group's cameras", () -> listed() == 1);
+        app.until("its sub-groups", () -> listed("prlvGroupList") == 1
+                && app.find("llLevelBar") != null && ((android.view.ViewGroup) app.find("llLevelBar")).getChildCount() == 3);
+        app.tap("tvLevelAll");
+        app.until("every camera", () -> listed() == 3);
+    }
+
+    @Test
+    public void layoutSwitchShowsThumbnailsOrBigPictures() throws Exception {
+        addCameras(1);
+        app.tap("rlToolBarBackClickArea");
+        app.tap("ivDeviceSmallPic");
+        app.until("thumbnails", () -> adapter() instanceof com.hikvision.mobile.adapter.DeviceListViewThumbnailAdapter);
+        app.tap("ivDeviceBigPic");
+        app.until("big pictures", () -> adapter() instanceof com.hikvision.mobile.adapter.DeviceListViewAdapter);
+    }
+
+    @Test
+    public void searchFindsCamerasByPartOfTheirName() throws Exception {
+        addCameras(12);
+        app.tap("rlToolBarSpecialClickArea");
+        app.until(com.hikvision.mobile.view.impl.SearchActivityImpl.class);
+        app.type("etSearchInput", "0000011");
+        app.tap("tvSearchCancel");
+        app.until("the match", () -> listed("prlvSearchList") == 1);
+        app.type("etSearchInput", "nothing");
+        app.tap("tvSearchCancel");
+        app.untilShown("llEmptySearch");
     }
 }
