@@ -12,8 +12,9 @@ import stubserver.StubServer.Request;
 
 /**
  * The stub server's camera calls (/mobile/camera): a camera enters an account through addCamera,
- * with the verify code of the device (devices in seed.json keep their own code and model; any other
- * serial is a camera that takes the code it is given).
+ * with the verify code of the device (devices in seed.json or /admin/add?kind=devices keep their own
+ * code, model, name, status and trial end; any other serial is a camera that takes the code it is
+ * given).
  */
 class CameraCalls {
 
@@ -49,8 +50,9 @@ class CameraCalls {
                 camera.addProperty("isShared", 0);
                 camera.addProperty("isTrust", 0);
                 camera.addProperty("onlineStatus", 1);
-                camera.addProperty("status", 1);
-                camera.addProperty("expireTime", "");
+                // An operator may have disabled the device (status 0) or given it a trial end.
+                camera.addProperty("status", device != null && device.has("status") ? device.get("status").getAsInt() : 1);
+                camera.addProperty("expireTime", device != null && device.has("expireTime") ? device.get("expireTime").getAsString() : "");
                 camera.addProperty("model", device != null && device.has("model") ? device.get("model").getAsString() : "CAMERA");
                 camera.addProperty("validateCode", code);
                 camera.addProperty("ownerId", request.session.user.userId);

@@ -139,7 +139,12 @@ public class AppRun {
 
     /** Taps the view; one that is disabled or not clickable takes no tap, as on a phone. */
     public void tap(String id) {
-        View view = find(id);
+        tap(id, 0);
+    }
+
+    /** Taps the n-th view with the id, e.g. a row's button in a list. */
+    public void tap(String id, int n) {
+        View view = find(id, n);
         assertNotNull(id, view);
         if (view.isEnabled() && view.isClickable()) {
             view.performClick();
@@ -193,12 +198,38 @@ public class AppRun {
         step();
     }
 
-    /** The view with the id on the dialog on top, or else on the screen. */
+    /** The view with the id on the dialog or popup on top, or else on the screen. */
     public View find(String id) {
+        return find(id, 0);
+    }
+
+    /** The n-th view with the id (0 the first), on the dialog or popup on top, or else on the screen. */
+    public View find(String id, int n) {
         int res = screen().getResources().getIdentifier(id, "id", screen().getPackageName());
+        List<View> found = new ArrayList<View>();
         Dialog dialog = dialog();
-        View view = dialog == null ? null : dialog.findViewById(res);
-        return view != null ? view : screen().findViewById(res);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), res, found);
+        }
+        if (found.isEmpty() && popup != null && popup.isShowing()) {
+            collect(popup.getContentView(), res, found);
+        }
+        if (found.isEmpty()) {
+            collect(screen().getWindow().getDecorView(), res, found);
+        }
+        return found.size() > n ? found.get(n) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     public String text(String id) {

@@ -3,6 +3,7 @@ package com.hikvision.mobile;
 import android.view.View;
 import android.widget.ListView;
 
+import com.cmcc.android.xiaowei.R;
 import com.hikvision.dxopensdk.Reply;
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The device list: its cameras, their pages, groups, the layout switch, search and the "more" menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,23 @@ public class DeviceListJobsTest {
     }
 
     @Test
+    public void disabledAndExpiredCamerasAreMarkedAndDoNotOpen() throws Exception {
+        app.admin("devices", "{\"deviceSerial\":\"200000001\",\"validateCode\":\"ABCDEF\",\"status\":0}");
+        app.admin("devices", "{\"deviceSerial\":\"200000002\",\"validateCode\":\"ABCDEF\",\"expireTime\":\"2020-01-01 00:00:00\"}");
+        sdk(reply -> DXOpenSDK.getInstance().addCamera("200000001", "ABCDEF", reply));
+        sdk(reply -> DXOpenSDK.getInstance().addCamera("200000002", "ABCDEF", reply));
+        app.pull("prlvDeviceList", true);
+        app.until("both", () -> listed() == 2);
+        app.untilShown("ivDisable");
+        ListView list = (ListView) ((PullToRefreshBase<?>) app.find("prlvDeviceList")).getRefreshableView();
+        View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ivDisable).getVisibility());
+        app.tap("ivDeviceCover");
+        app.run(java.time.Duration.ofMillis(500));
+        assertTrue(app.screen() instanceof com.hikvision.mobile.view.impl.MainActivity);
+    }
+
+    @Test
     public void groupsFilterTheListAndTheBreadcrumbGoesBack() throws Exception {
         addCameras(3);
         sdk(reply -> DXOpenSDK.getInstance().addGroup(null, "客厅", reply));
@@ -99,6 +119,45 @@ public class DeviceListJobsTest {
         app.until("thumbnails", () -> adapter() instanceof com.hikvision.mobile.adapter.DeviceListViewThumbnailAdapter);
         app.tap("ivDeviceBigPic");
         app.until("big pictures", () -> adapter() instanceof com.hikvision.mobile.adapter.DeviceListViewAdapter);
+    }
+
+    private int iconOf(String id) {
+        return shadowOf(((android.widget.ImageView) app.find(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void armOrDisarmFromTheMoreMenuAndFromTheSettings() throws Exception {
+        addCameras(1);
+        app.pull("prlvDeviceList", true);
+        app.untilShown("btnMoreOptions");
+        app.tap("btnMoreOptions");
+        app.untilShown("recDeviceMore");
+        app.tap("llDeviceMoreRrecyclerRroot", 0);
+        app.until("armed", () -> iconOf("ivItemIcon") == R.drawable.device_more_actdetect_open);
+        app.tap("llDeviceMoreRrecyclerRroot", 3);
+        app.until(com.hikvision.mobile.view.impl.DeviceSettingActivity.class);
+        app.untilShown("swbtnActDetect");
+        app.tap("swbtnActDetect");
+        app.until("disarmed", () -> !((com.hikvision.mobile.widget.SwitchButton) app.find("swbtnActDetect")).getButtonState());
+        Reply list = new Reply();
+        DXOpenSDK.getInstance().getCameraList(null, null, 20, null, list);
+        assertEquals(0, ((com.hikvision.dxopensdk.http.responseModel.DX_CameraListRspModel) list.ok()).cameraList.get(0).defence);
+    }
+
+    @Test
+    public void refreshTheCoverShowsTheCamerasNewPicture() throws Exception {
+        addCameras(1);
+        app.pull("prlvDeviceList", true);
+        app.untilShown("btnMoreOptions");
+        final String before = com.hikvision.mobile.album.CameraInfoList.getInstance().getCameraInfos().get(0).picUrl;
+        app.tap("btnMoreOptions");
+        app.untilShown("recDeviceMore");
+        app.tap("llDeviceMoreRrecyclerRroot", 1);
+        app.until("the new cover", () -> !before.equals(
+                com.hikvision.mobile.album.CameraInfoList.getInstance().getCameraInfos().get(0).picUrl));
+        final android.widget.ImageView cover = (android.widget.ImageView) app.find("ivDeviceCover");
+        app.until("the picture", () -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
     }
 
     @Test
