@@ -67,7 +67,8 @@ public class StartUpJobsTest {
         app.relaunch().until(AdActivity.class);
         // The server's advert is 360 px wide; the placeholder, 270.
         final ImageView advert = (ImageView) app.find("ivAdPage");
-        app.until("the advert shows", () -> ((BitmapDrawable) advert.getDrawable()).getBitmap().getWidth() == 360);
+        app.until("the advert shows", () -> advert.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) advert.getDrawable()).getBitmap().getWidth() == 360);
         app.tap("ivAdPage");
         assertEquals(app.server.url() + "/mobile/system/helperPage.action", app.outside.get(0).getDataString());
         app.until(LoginActivity.class);
