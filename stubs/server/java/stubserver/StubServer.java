@@ -137,6 +137,7 @@ public class StubServer {
         new GroupCalls(this, cameraCalls);
         new AlarmCalls(this, cameraCalls);
         new WorkOrderCalls(this);
+        new LiveCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */

@@ -41,6 +41,8 @@ public class AppRun {
     public final List<Intent> outside = new ArrayList<Intent>();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
     private Activity lastScreen;
+    /** The screens started for a result: who asked, with which Intent. */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<Activity, Object[]>();
 
     public AppRun() throws Exception {
         // The app keeps its context in statics, as one process would; each test has a new one.
@@ -277,9 +279,15 @@ public class AppRun {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Activity top = screen();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                top == null ? null : shadowOf(top).getNextStartedActivityForResult();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
+            if (forResult != null && forResult.requestCode >= 0) {
+                resultTo.put(screen(), new Object[]{top, forResult.intent});
+            }
         } else if (next != null) {
             // Another app handles it; the user then comes back.
             outside.add(next);
@@ -294,6 +302,11 @@ public class AppRun {
                 if (i == screens.size()) {
                     topGone = true;
                     done.pause().stop();
+                }
+                Object[] caller = resultTo.remove(done.get());
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
                 done.destroy();
             }

@@ -42,11 +42,9 @@ public class LiveDialog extends Dialog {
     boolean skipNextLoad;
     LinearLayout closeLayout;
 
-    /**
-     * Passes a null context to Dialog.
-     */
-    protected LiveDialog() {
-        super(null);
+    public LiveDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private void initViews() {
