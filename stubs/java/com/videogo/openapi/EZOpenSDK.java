@@ -55,6 +55,7 @@ public class EZOpenSDK {
     private final Set<String> upgraded = new HashSet<String>();
     private final Map<String, Integer> upgradeProgress = new HashMap<String, Integer>();
     private final Map<String, Integer> formatProgress = new HashMap<String, Integer>();
+    private final Set<String> formatted = new HashSet<String>();
     private final Set<String> online = new HashSet<String>();
 
     /** Ready for a non-empty app key; getInstance answers null before. */
@@ -159,10 +160,11 @@ public class EZOpenSDK {
     public boolean formatStorage(String deviceSerial, int storageNo) throws BaseException {
         checkSerial(deviceSerial);
         formatProgress.put(deviceSerial, 0);
+        formatted.add(deviceSerial);
         return true;
     }
 
-    /** One storage: 3 while it is formatted, with the rate so far, else 0. */
+    /** One storage: 2 (a new card) until it is first formatted, 3 while it is formatted, with the rate so far, else 0. */
     public List<EZStorageStatus> getStorageStatus(String deviceSerial) throws BaseException {
         checkSerial(deviceSerial);
         Integer progress = formatProgress.get(deviceSerial);
@@ -172,7 +174,7 @@ public class EZOpenSDK {
             storages.add(new EZStorageStatus(0, 3, progress));
         } else {
             formatProgress.remove(deviceSerial);
-            storages.add(new EZStorageStatus(0, 0, 0));
+            storages.add(new EZStorageStatus(0, formatted.contains(deviceSerial) ? 0 : 2, 0));
         }
         return storages;
     }

@@ -2,7 +2,7 @@ package com.videogo.openapi.bean;
 
 /**
  * Stand-in for the video/device SDK (not served anywhere): the state of one storage of a device
- * (0 in order, 3 being formatted) and how far its formatting has come.
+ * (0 in order, 2 not formatted, 3 being formatted) and how far its formatting has come.
  */
 public class EZStorageStatus {
 
