@@ -54,6 +54,9 @@ class CameraCalls {
                 camera.addProperty("status", device != null && device.has("status") ? device.get("status").getAsInt() : 1);
                 camera.addProperty("expireTime", device != null && device.has("expireTime") ? device.get("expireTime").getAsString() : "");
                 camera.addProperty("model", device != null && device.has("model") ? device.get("model").getAsString() : "CAMERA");
+                // The owner has every right (preview, playback, alarm, talk, PTZ) on every day, at any time.
+                camera.add("privilege", new com.google.gson.JsonParser().parse(
+                        "{\"permission\":\"1,1,1,1,1\",\"timerPeriod\":\"0,1,2,3,4,5,6\",\"timerZone\":[]}"));
                 camera.addProperty("validateCode", code);
                 camera.addProperty("ownerId", request.session.user.userId);
                 cameras.add(camera);

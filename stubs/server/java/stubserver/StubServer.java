@@ -111,6 +111,8 @@ public class StubServer {
     final Map<String, Call> calls = new HashMap<String, Call>();
     final Map<String, Call> sessionCalls = new HashMap<String, Call>();
     final Map<String, String> pages = new HashMap<String, String>();
+    /** Pages made for the request (one record's page): the call's answer is the HTML. */
+    final Map<String, Call> pageCalls = new HashMap<String, Call>();
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<String, List<JsonObject>>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
@@ -136,6 +138,7 @@ public class StubServer {
         CameraCalls cameraCalls = new CameraCalls(this);
         new GroupCalls(this, cameraCalls);
         new AlarmCalls(this, cameraCalls);
+        new NoticeCalls(this);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
@@ -236,6 +239,8 @@ public class StubServer {
                         (code == null ? "" : code).getBytes(UTF_8));
             } else if (pages.containsKey(path)) {
                 send(exchange, 200, "text/html; charset=UTF-8", pages.get(path).getBytes(UTF_8));
+            } else if (pageCalls.containsKey(path)) {
+                servePage(exchange, pageCalls.get(path), request);
             } else if (calls.containsKey(path) || sessionCalls.containsKey(path)) {
                 answer(exchange, path, request);
             } else {
@@ -265,6 +270,14 @@ public class StubServer {
             envelope.add("params", new JsonObject());
         }
         send(exchange, 200, "application/json; charset=UTF-8", envelope.toString().getBytes(UTF_8));
+    }
+
+    private void servePage(HttpExchange exchange, Call page, Request request) throws IOException {
+        try {
+            send(exchange, 200, "text/html; charset=UTF-8", String.valueOf(page.answer(request)).getBytes(UTF_8));
+        } catch (Failure failure) {
+            send(exchange, 404, "text/plain; charset=UTF-8", failure.getMessage().getBytes(UTF_8));
+        }
     }
 
     private Session liveSession(String sessionId) throws Failure {

@@ -37,7 +37,8 @@ import java.util.Set;
  * Stand-in for the video/device SDK and its video cloud (not served anywhere; devices are not
  * rebuilt). Every device answers from its serial: one camera, a firmware that can be upgraded, one
  * storage that can be formatted, and recordings for whatever time is asked. A device is online once
- * its Wi-Fi set-up has run. Nothing is decrypted, since these devices send plain video.
+ * its Wi-Fi set-up has run. Video is plain; the pictures of encrypted devices' alarms are decrypted
+ * with the device's verify code.
  */
 public class EZOpenSDK {
 
@@ -99,8 +100,24 @@ public class EZOpenSDK {
         return true;
     }
 
+    /**
+     * An encrypted device's picture, as the stub server makes it: the MD5 hex of the verify code,
+     * then the picture XORed with the code's MD5 digest. Null for another code or other data.
+     */
     public byte[] decryptData(byte[] data, String password) {
-        return data;
+        if (data == null || password == null || data.length < 32
+                || !new String(data, 0, 32).equalsIgnoreCase(com.videogo.util.MD5Util.getMD5String(password))) {
+            return null;
+        }
+        byte[] key = new byte[16];
+        for (int i = 0; i < key.length; i++) {
+            key[i] = (byte) Integer.parseInt(new String(data, 2 * i, 2), 16);
+        }
+        byte[] picture = new byte[data.length - 32];
+        for (int i = 0; i < picture.length; i++) {
+            picture[i] = (byte) (data[32 + i] ^ key[i % key.length]);
+        }
+        return picture;
     }
 
     public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {

@@ -1,6 +1,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +17,8 @@ import java.util.regex.Pattern;
  * the alias and tags and the notification builders are recorded here, in this process. The
  * alias and tags are checked as the push service checks them, and the callback gets the result
  * code on the main thread: 0 when recorded, 6003 or 6004 for a bad alias, 6005, 6006 or 6007 for
- * bad tags. Notifications reach the app only as broadcasts with the actions and extra below.
+ * bad tags. Notifications reach the app only as broadcasts with the actions and extra below, which
+ * deliver sends as the push service would.
  */
 public class JPushInterface {
 
@@ -89,6 +91,26 @@ public class JPushInterface {
                 }
             });
         }
+    }
+
+    /**
+     * What the push service does when a push to an alias reaches this app (ACTION_NOTIFICATION_RECEIVED)
+     * and when the user opens its notification (ACTION_NOTIFICATION_OPENED): a broadcast to the app,
+     * in its category, with the push's JSON extras under EXTRA_EXTRA. Nothing arrives before init,
+     * while push is stopped, or for another alias. Returns whether it was delivered.
+     */
+    public static boolean deliver(Context context, String toAlias, String action, String extras) {
+        synchronized (JPushInterface.class) {
+            if (!initialized || stopped || toAlias == null || !toAlias.equals(alias)) {
+                return false;
+            }
+        }
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_EXTRA, extras);
+        context.sendBroadcast(intent);
+        return true;
     }
 
     private static int check(String newAlias, Set<String> newTags) {

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hikvision.dxopensdk.model.DX_WorkOrderInfo;
 import com.hikvision.mobile.bean.JPushMsgContent;
 import com.hikvision.mobile.bean.JPushNotification;
 import com.hikvision.mobile.view.impl.AlarmMsgDetailActivity;
@@ -36,6 +39,15 @@ public class JPushReceiver extends BroadcastReceiver {
         return msgContent;
     }
 
+    /**
+     * The work order a work-order push carries as its msgContent.
+     */
+    private DX_WorkOrderInfo parseWorkOrder(Bundle bundle) {
+        JsonObject msgInfo = new JsonParser().parse(bundle.getString(JPushInterface.EXTRA_EXTRA))
+                .getAsJsonObject().getAsJsonObject("msgInfo");
+        return new Gson().fromJson(msgInfo.get("msgContent"), DX_WorkOrderInfo.class);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -48,8 +60,8 @@ public class JPushReceiver extends BroadcastReceiver {
             if (msgContent != null) {
                 int msgType = msgContent.msgType;
                 Intent intentOfMessageArrived;
-                // Each detail screen gets the whole parsed content under the same extra key; other
-                // type codes are ignored.
+                // The alarm and notice screens get the whole parsed content under the same extra
+                // key, the work-order screen the order; other type codes are ignored.
                 if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                     // 1 告警，3 公告，4 工单
                     switch (msgType) {
@@ -68,7 +80,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             break;
                         case 4:
                             intentOfMessageArrived = new Intent(context, WorkOrderDetailActivity.class);
-                            intentOfMessageArrived.putExtra("intent_key_notification_content", msgContent);
+                            intentOfMessageArrived.putExtra("intent_key_work_order_info", parseWorkOrder(bundle));
                             intentOfMessageArrived.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intentOfMessageArrived);
                             break;

@@ -114,9 +114,8 @@ public class AlarmPicLoader {
             fetchTask = null;
         }
 
-        // The URL is built from the stored verify code followed by the session token, not from
-        // picUrl.
-        String url = verifyCode + "&session=" + UserInfo.getInstance().getLoginInfo().accessToken;
+        decryptKey = verifyCode;
+        String url = picUrl + "&session=" + UserInfo.getInstance().getLoginInfo().accessToken;
         fetchTask = new FetchTask(url);
         if (fetchTask.getStatus() == AsyncTask.Status.PENDING) {
             fetchTask.execute();
