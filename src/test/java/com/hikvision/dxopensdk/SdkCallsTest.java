@@ -1,0 +1,138 @@
+package com.hikvision.dxopensdk;
+
+import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
+import com.hikvision.dxopensdk.api.impl.DXPlayer;
+import com.hikvision.dxopensdk.http.responseModel.DX_AccountInfoRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_AlarmListRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_CameraListRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_CameraTypeRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_GroupListRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_PresetRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_UnReadAlarmRspModel;
+import com.hikvision.dxopensdk.http.responseModel.DX_WorkOrderListRspModel;
+import com.videogo.util.MD5Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The SDK calls that no screen of the app makes, as a caller of DXOpenSDK would use them. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkCallsTest {
+
+    private StubServer server;
+    private DXOpenSDK sdk;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new StubServer().start(0);
+        Reply init = new Reply();
+        DXOpenSDK.initLib(RuntimeEnvironment.getApplication(), server.url(), "2.0", init);
+        init.ok();
+        sdk = DXOpenSDK.getInstance();
+        Reply login = new Reply();
+        sdk.login(0, "13800000000", MD5Util.getMD5String("abc12345"), "02:00:00:00:00:00", login);
+        login.ok();
+        Reply added = new Reply();
+        sdk.addCamera("400000001", "ABCDEF", added);
+        added.ok();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Object call(java.util.function.Consumer<Reply> request) throws Exception {
+        Reply reply = new Reply();
+        request.accept(reply);
+        return reply.ok();
+    }
+
+    private int refused(java.util.function.Consumer<Reply> request) throws Exception {
+        Reply reply = new Reply();
+        request.accept(reply);
+        reply.await();
+        assertNotEquals(Integer.valueOf(200), reply.code);
+        return reply.code;
+    }
+
+    @Test
+    public void groupsAreMadeRenamedFilledAndDeleted() throws Exception {
+        call(r -> sdk.addGroup(null, "一楼", r));
+        call(r -> sdk.addGroup(1, "大厅", r));
+        refused(r -> sdk.addGroup(null, "一楼", r));
+        call(r -> sdk.modGroup(2, "前台", r));
+        call(r -> sdk.moveCamera("1", 2, r));
+        DX_GroupListRspModel children = (DX_GroupListRspModel) call(r -> sdk.getGroupList(1, r));
+        assertEquals("前台", children.groupList.get(0).groupName);
+        assertEquals(1, ((DX_CameraListRspModel) call(r -> sdk.getCameraListByGroup(null, 20, 2, r))).cameraList.size());
+        call(r -> sdk.delGroup(1, r));
+        assertEquals(0, ((DX_GroupListRspModel) call(r -> sdk.getGroupList(null, r))).groupList.size());
+        assertEquals(1, ((DX_CameraListRspModel) call(r -> sdk.getCameraListByGroup(null, 20, 0, r))).cameraList.size());
+    }
+
+    @Test
+    public void presetsTakeTheLowestFreeIndexAndPanTiltChecksItsRanges() throws Exception {
+        assertEquals(1, ((DX_PresetRspModel) call(r -> sdk.addPreset(1, r))).index);
+        assertEquals(2, ((DX_PresetRspModel) call(r -> sdk.addPreset(1, r))).index);
+        call(r -> sdk.clearPreset(1, 1, r));
+        assertEquals(1, ((DX_PresetRspModel) call(r -> sdk.addPreset(1, r))).index);
+        call(r -> sdk.movePreset(1, 2, r));
+        refused(r -> sdk.clearPreset(1, 9, r));
+        refused(r -> sdk.movePreset(1, 9, r));
+        call(r -> sdk.ptzStart(1, 8, 9, r));
+        refused(r -> sdk.ptzStart(1, 9, 5, r));
+        refused(r -> sdk.ptzStart(1, 0, 0, r));
+        call(r -> sdk.ptzStop(1, r));
+    }
+
+    @Test
+    public void oneRecordReadsAndReadingEveryAlarm() throws Exception {
+        admin("alarms", "{\"deviceSerial\":\"400000001\",\"channelNo\":1,\"alarmTypeCode\":10000,\"alarmTypeName\":\"移动侦测\","
+                + "\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-14 08:00:00\"}");
+        admin("alarms", "{\"deviceSerial\":\"400000001\",\"channelNo\":1,\"alarmTypeCode\":10000,\"alarmTypeName\":\"移动侦测\","
+                + "\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-14 08:05:00\"}");
+        assertEquals(1, ((DX_CameraTypeRspModel) call(r -> sdk.getCameraType("400000001", r))).type);
+        DX_AlarmListRspModel alarm = (DX_AlarmListRspModel) call(r -> sdk.getAlarm(1, r));
+        assertEquals("2026-12-14 08:00:00", alarm.alarmList.get(0).alarmTime);
+        assertEquals("13800000000", ((DX_AccountInfoRspModel) call(r -> sdk.getUserInfo(r))).userInfo.phoneNo);
+        DX_WorkOrderListRspModel order = (DX_WorkOrderListRspModel) call(r -> sdk.getWorkOrder(2, r));
+        assertEquals("停车场摄像头维修", order.workOrderList.get(0).title);
+        refused(r -> sdk.getWorkOrder(99, r));
+        assertEquals(2, ((DX_UnReadAlarmRspModel) call(r -> sdk.getUnReadAlarmCount(null, r))).unReadCount);
+        call(r -> sdk.readAll(r));
+        assertEquals(0, ((DX_UnReadAlarmRspModel) call(r -> sdk.getUnReadAlarmCount(null, r))).unReadCount);
+    }
+
+    @Test
+    public void videoStandInCallsReachTheSdk() {
+        sdk.openCloudPage("400000001");
+        DXPlayer player = sdk.createPlayerWithUrl("rtsp://127.0.0.1/live");
+        assertNotNull(player);
+        player.releasePlayer();
+    }
+
+    private void admin(String kind, String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/admin/add?kind=" + kind).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        OutputStream out = post.getOutputStream();
+        out.write(json.getBytes("UTF-8"));
+        out.close();
+        assertEquals(200, post.getResponseCode());
+    }
+}
