@@ -111,6 +111,8 @@ public class StubServer {
     final Map<String, Call> calls = new HashMap<String, Call>();
     final Map<String, Call> sessionCalls = new HashMap<String, Call>();
     final Map<String, String> pages = new HashMap<String, String>();
+    /** Calls of the open API (another host in the app): the answer is the whole body, without the envelope. */
+    final Map<String, java.util.function.Function<Request, Object>> plainCalls = new HashMap<String, java.util.function.Function<Request, Object>>();
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<String, List<JsonObject>>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
@@ -136,6 +138,7 @@ public class StubServer {
         CameraCalls cameraCalls = new CameraCalls(this);
         new GroupCalls(this, cameraCalls);
         new AlarmCalls(this, cameraCalls);
+        new DetectorCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
@@ -234,6 +237,8 @@ public class StubServer {
                 String code = sentCodes.get(request.params.get("phoneNo"));
                 send(exchange, code == null ? 404 : 200, "text/plain; charset=UTF-8",
                         (code == null ? "" : code).getBytes(UTF_8));
+            } else if (plainCalls.containsKey(path)) {
+                send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(plainCalls.get(path).apply(request)).getBytes(UTF_8));
             } else if (pages.containsKey(path)) {
                 send(exchange, 200, "text/html; charset=UTF-8", pages.get(path).getBytes(UTF_8));
             } else if (calls.containsKey(path) || sessionCalls.containsKey(path)) {

@@ -435,6 +435,7 @@ public class DetectorBindIpcActivity extends AppCompatActivity {
         // A single bindable camera is pre-filled and the list is hidden. With more than one, the
         // user must pick before the bind button works.
         adapter.setCameras(bindableCameras);
+        adapter.notifyDataSetChanged();
         // 如果只有一个可以绑定的摄像机,隐藏可绑列表
         if (bindableCameras != null && bindableCameras.size() == 1) {
             tvCameraName.setText(adapter.getSelectedCamera().cameraName);
