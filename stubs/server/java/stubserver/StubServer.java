@@ -113,6 +113,8 @@ public class StubServer {
     final Map<String, String> pages = new HashMap<String, String>();
     /** Pages made for the request (one record's page): the call's answer is the HTML. */
     final Map<String, Call> pageCalls = new HashMap<String, Call>();
+    /** Calls of the open API (another host in the app): the answer is the whole body, without the envelope. */
+    final Map<String, java.util.function.Function<Request, Object>> plainCalls = new HashMap<String, java.util.function.Function<Request, Object>>();
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<String, List<JsonObject>>();
     final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
@@ -141,6 +143,7 @@ public class StubServer {
         new WorkOrderCalls(this);
         new LiveCalls(this, cameraCalls);
         new NoticeCalls(this);
+        new DetectorCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
@@ -239,6 +242,8 @@ public class StubServer {
                 String code = sentCodes.get(request.params.get("phoneNo"));
                 send(exchange, code == null ? 404 : 200, "text/plain; charset=UTF-8",
                         (code == null ? "" : code).getBytes(UTF_8));
+            } else if (plainCalls.containsKey(path)) {
+                send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(plainCalls.get(path).apply(request)).getBytes(UTF_8));
             } else if (pages.containsKey(path)) {
                 send(exchange, 200, "text/html; charset=UTF-8", pages.get(path).getBytes(UTF_8));
             } else if (pageCalls.containsKey(path)) {
