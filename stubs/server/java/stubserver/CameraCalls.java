@@ -54,6 +54,8 @@ class CameraCalls {
                 camera.addProperty("status", device != null && device.has("status") ? device.get("status").getAsInt() : 1);
                 camera.addProperty("expireTime", device != null && device.has("expireTime") ? device.get("expireTime").getAsString() : "");
                 camera.addProperty("model", device != null && device.has("model") ? device.get("model").getAsString() : "CAMERA");
+                // The rights (DX_CameraPrivilege) an operator gave the device's user, if any.
+                camera.add("privilege", device != null ? device.get("privilege") : null);
                 camera.addProperty("validateCode", code);
                 camera.addProperty("ownerId", request.session.user.userId);
                 cameras.add(camera);

@@ -36,7 +36,7 @@ import java.util.Set;
 /**
  * Stand-in for the video/device SDK and its video cloud (not served anywhere; devices are not
  * rebuilt). Every device answers from its serial: one camera, a firmware that can be upgraded, one
- * storage that can be formatted, and recordings for whatever time is asked. A device is online once
+ * storage that can be formatted, and a week of recordings for whatever time is asked. A device is online once
  * its Wi-Fi set-up has run. Nothing is decrypted, since these devices send plain video.
  */
 public class EZOpenSDK {
@@ -46,6 +46,8 @@ public class EZOpenSDK {
     private static final String NEWEST_VERSION = "V5.6.0 build 171020";
     /** How far an upgrade or a formatting comes between two look-ups, in per cent. */
     private static final int PROGRESS_STEP = 25;
+    /** How many days the card and the cloud keep recordings; older ones are overwritten. */
+    private static final int KEEP_DAYS = 7;
 
     private static EZOpenSDK instance;
 
@@ -234,9 +236,14 @@ public class EZOpenSDK {
         return files;
     }
 
-    /** The first half of every hour in the asked time, cut to it, up to now. */
+    /** The first half of every hour in the asked time, cut to it, from KEEP_DAYS ago up to now. */
     private static List<Calendar[]> recordSpans(Calendar startTime, Calendar endTime) {
         List<Calendar[]> spans = new ArrayList<Calendar[]>();
+        Calendar kept = Calendar.getInstance();
+        kept.add(Calendar.DAY_OF_MONTH, -KEEP_DAYS);
+        if (startTime.before(kept)) {
+            startTime = kept;
+        }
         long end = Math.min(endTime.getTimeInMillis(), System.currentTimeMillis());
         Calendar hour = (Calendar) startTime.clone();
         hour.set(Calendar.MINUTE, 0);

@@ -112,7 +112,7 @@ public class EZPlayer {
             return false;
         }
         play(time);
-        return true;
+        return tell(MSG_REMOTEPLAYBACK_PLAY_SUCCUSS);
     }
 
     public boolean startLocalRecord(EZOpenSDKListener.EZStandardFlowCallback callback) {

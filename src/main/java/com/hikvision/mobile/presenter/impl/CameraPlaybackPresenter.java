@@ -529,6 +529,7 @@ public class CameraPlaybackPresenter implements LivePreviewPresenter {
 
     @Override
     public void onDestroy() {
+        cancelTimers();
         if (player != null) {
             player.releasePlayer();
             Log.e("CameraPlaybackPresenter", "dxPlayer releasePlayer//////");
