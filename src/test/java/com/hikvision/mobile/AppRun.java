@@ -265,7 +265,11 @@ public class AppRun {
         type("etAccount", account);
         type("etPassword", password);
         tap("btnLogin");
-        return until(MainActivity.class);
+        MainActivity main = until(MainActivity.class);
+        // The device list's first load ends before anything else is done, as it would for a user.
+        until("the device list", () -> find("llNoDevices").isShown()
+                || ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) find("prlvDeviceList")).getRefreshableView().getCount() > 0);
+        return main;
     }
 
     public void stop() {
