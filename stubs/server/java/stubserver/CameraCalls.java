@@ -21,6 +21,8 @@ class CameraCalls {
     private final StubServer server;
     /** Every camera of every account, in the order they were added; "ownerId" says whose. */
     final List<JsonObject> cameras = new ArrayList<JsonObject>();
+    /** The cameras shared to the session's user (copies with fromFriend and privilege), from ShareCalls. */
+    java.util.function.Function<Request, List<JsonObject>> shared = request -> new ArrayList<JsonObject>();
 
     CameraCalls(final StubServer server) {
         this.server = server;
@@ -188,6 +190,8 @@ class CameraCalls {
                 }
             }
         }
+        found.addAll(shared.apply(request));
+        found.sort((a, b) -> a.get("cameraId").getAsInt() - b.get("cameraId").getAsInt());
         return found;
     }
 
@@ -214,12 +218,14 @@ class CameraCalls {
         return null;
     }
 
-    /** The camera, if the session's user can see it. */
+    /** The camera as the session's user sees it (a shared one with its privilege), if they can. */
     private JsonObject seen(Request request, JsonObject camera) throws Failure {
-        if (camera == null || !visible(request).contains(camera)) {
-            throw new Failure(StubServer.REFUSED, "设备不存在");
+        for (JsonObject seen : visible(request)) {
+            if (camera != null && seen.get("cameraId").equals(camera.get("cameraId"))) {
+                return seen;
+            }
         }
-        return camera;
+        throw new Failure(StubServer.REFUSED, "设备不存在");
     }
 
     /** The camera, if the session's user owns it. */

@@ -137,6 +137,7 @@ public class StubServer {
         new GroupCalls(this, cameraCalls);
         new AlarmCalls(this, cameraCalls);
         FriendCalls friendCalls = new FriendCalls(this);
+        new ShareCalls(this, cameraCalls, friendCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
