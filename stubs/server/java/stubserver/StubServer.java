@@ -144,6 +144,8 @@ public class StubServer {
         new LiveCalls(this, cameraCalls);
         new NoticeCalls(this);
         new DetectorCalls(this, cameraCalls);
+        FriendCalls friendCalls = new FriendCalls(this);
+        new ShareCalls(this, cameraCalls, friendCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
