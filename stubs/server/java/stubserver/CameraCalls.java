@@ -55,6 +55,9 @@ class CameraCalls {
                 camera.addProperty("expireTime", device != null && device.has("expireTime") ? device.get("expireTime").getAsString() : "");
                 camera.addProperty("model", device != null && device.has("model") ? device.get("model").getAsString() : "CAMERA");
                 camera.addProperty("validateCode", code);
+                // The owner may preview, play back, arm, talk and turn it every day, unless an operator limited it.
+                camera.add("privilege", device != null && device.has("privilege") ? device.get("privilege")
+                        : new com.google.gson.JsonParser().parse("{\"permission\":\"1,1,1,1,1\",\"timerPeriod\":\"0,1,2,3,4,5,6\",\"timerZone\":[]}"));
                 camera.addProperty("ownerId", request.session.user.userId);
                 cameras.add(camera);
             }

@@ -136,6 +136,7 @@ public class StubServer {
         CameraCalls cameraCalls = new CameraCalls(this);
         new GroupCalls(this, cameraCalls);
         new AlarmCalls(this, cameraCalls);
+        new LiveCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */

@@ -81,7 +81,7 @@ public class EZOpenSDK {
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer(deviceSerial + "/" + cameraNo);
+        return new EZPlayer(deviceSerial, cameraNo);
     }
 
     public EZPlayer createPlayerWithUrl(String url) {
@@ -257,6 +257,31 @@ public class EZOpenSDK {
             }
         }
         return spans;
+    }
+
+    /**
+     * Asks the video cloud (the open-API host) for a camera's live stream, as the signed-in user,
+     * with the verify code the app gave for an encrypted camera. Answers 0 when the stream comes,
+     * else the cloud's error code (400031 when the cloud cannot be reached).
+     */
+    int openLiveStream(String deviceSerial, int cameraNo, String verifyCode) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("app.ezopen.url", "https://open.ys7.com") + "/api/video/realplay").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "accessToken=" + java.net.URLEncoder.encode(String.valueOf(accessToken), "UTF-8")
+                    + "&deviceSerial=" + java.net.URLEncoder.encode(deviceSerial, "UTF-8") + "&channelNo=" + cameraNo
+                    + (TextUtils.isEmpty(verifyCode) ? "" : "&verifyCode=" + java.net.URLEncoder.encode(verifyCode, "UTF-8"));
+            post.getOutputStream().write(form.getBytes("UTF-8"));
+            java.util.Scanner answer = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A");
+            int status = new org.json.JSONObject(answer.hasNext() ? answer.next() : "{}").optInt("status", 400031);
+            post.disconnect();
+            return status == 200 ? 0 : status;
+        } catch (java.io.IOException | org.json.JSONException e) {
+            Log.w(TAG, "no live stream of " + deviceSerial, e);
+            return 400031;
+        }
     }
 
     private static void checkSerial(String deviceSerial) throws BaseException {

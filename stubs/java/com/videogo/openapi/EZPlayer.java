@@ -3,6 +3,7 @@ package com.videogo.openapi;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
@@ -17,13 +18,22 @@ import java.util.Calendar;
 
 /**
  * Stand-in for the video/device SDK's player (not served anywhere; no video is decoded or shown).
- * It tells its handler what the real player tells: live view started (102), talk started (113) and
- * ended (115), playback started (205). Frames it captures are a plain grey picture; a local
- * recording is a small file; the time it shows runs on from where the play started.
+ * It tells its handler what the real player tells: a live view connecting (125, 126, 127), started
+ * (102) or failed (103, with the video cloud's error code, e.g. for an encrypted camera without its
+ * verify code), talk started (113) and ended (115), playback started (205). Frames it captures are
+ * a plain grey picture; a local recording is a small file; the time it shows runs on from where
+ * the play started.
  */
 public class EZPlayer {
 
     private static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
+    private static final int MSG_REALPLAY_PLAY_FAIL = 103;
+    /** The live view's connection steps, shown as 40, 60 and 80 per cent. */
+    private static final int MSG_REALPLAY_CONNECTING = 125;
+    private static final int MSG_REALPLAY_CONNECTED = 126;
+    private static final int MSG_REALPLAY_STREAM_STARTED = 127;
+    /** The time between two connection steps, in milliseconds. */
+    private static final long STEP_MS = 200;
     private static final int MSG_VOICETALK_SUCCESS = 113;
     private static final int MSG_VOICETALK_STOP = 115;
     private static final int MSG_REMOTEPLAYBACK_PLAY_SUCCUSS = 205;
@@ -31,6 +41,12 @@ public class EZPlayer {
     private static final long BYTES_PER_SECOND = 64 * 1024;
 
     private final String source;
+    private final String deviceSerial;
+    private final int cameraNo;
+    private String verifyCode;
+    /** Counts the live views asked for, so the answer for one that was stopped is dropped. */
+    private int realPlays;
+    private boolean talking;
     private Handler handler;
     private Calendar playFrom;
     private long playStartedAt;
@@ -39,6 +55,14 @@ public class EZPlayer {
 
     EZPlayer(String source) {
         this.source = source;
+        this.deviceSerial = null;
+        this.cameraNo = 0;
+    }
+
+    EZPlayer(String deviceSerial, int cameraNo) {
+        this.source = deviceSerial + "/" + cameraNo;
+        this.deviceSerial = deviceSerial;
+        this.cameraNo = cameraNo;
     }
 
     public boolean setSurfaceHold(SurfaceHolder holder) {
@@ -46,6 +70,7 @@ public class EZPlayer {
     }
 
     public void setPlayVerifyCode(String code) {
+        verifyCode = code;
     }
 
     public boolean setHandler(Handler handler) {
@@ -53,21 +78,62 @@ public class EZPlayer {
         return true;
     }
 
+    /** Asks the video cloud for the camera's stream on a thread of its own, then tells how it went. */
     public boolean startRealPlay() {
-        play(Calendar.getInstance());
-        return tell(MSG_REALPLAY_PLAY_SUCCESS);
+        if (handler == null || deviceSerial == null) {
+            return false;
+        }
+        final Handler to = handler;
+        final int play = ++realPlays;
+        final String code = verifyCode;
+        to.sendEmptyMessage(MSG_REALPLAY_CONNECTING);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final int error = EZOpenSDK.getInstance().openLiveStream(deviceSerial, cameraNo, code);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (play != realPlays || handler != to) {
+                            return;
+                        }
+                        if (error != 0) {
+                            to.sendMessage(to.obtainMessage(MSG_REALPLAY_PLAY_FAIL, error, 0));
+                            return;
+                        }
+                        play(Calendar.getInstance());
+                        to.sendEmptyMessage(MSG_REALPLAY_CONNECTED);
+                        to.sendEmptyMessageDelayed(MSG_REALPLAY_STREAM_STARTED, STEP_MS);
+                        to.sendEmptyMessageDelayed(MSG_REALPLAY_PLAY_SUCCESS, 2 * STEP_MS);
+                    }
+                });
+            }
+        }).start();
+        return true;
     }
 
     public boolean stopRealPlay() {
+        realPlays++;
+        if (handler != null) {
+            for (int what : new int[]{MSG_REALPLAY_CONNECTING, MSG_REALPLAY_CONNECTED, MSG_REALPLAY_STREAM_STARTED,
+                    MSG_REALPLAY_PLAY_SUCCESS, MSG_REALPLAY_PLAY_FAIL}) {
+                handler.removeMessages(what);
+            }
+        }
+        talking = false;
         return stop();
     }
 
     public boolean startVoiceTalk() {
-        return playFrom != null && tell(MSG_VOICETALK_SUCCESS);
+        talking = playFrom != null && tell(MSG_VOICETALK_SUCCESS);
+        return talking;
     }
 
+    /** Tells that the talk ended, if one was on. */
     public boolean stopVoiceTalk() {
-        return tell(MSG_VOICETALK_STOP);
+        boolean wasTalking = talking;
+        talking = false;
+        return wasTalking && tell(MSG_VOICETALK_STOP);
     }
 
     public void setVoiceTalkStatus(boolean talking) {
@@ -185,6 +251,7 @@ public class EZPlayer {
     }
 
     void release() {
+        realPlays++;
         stop();
         handler = null;
     }
