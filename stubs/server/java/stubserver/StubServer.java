@@ -146,6 +146,7 @@ public class StubServer {
         new DetectorCalls(this, cameraCalls);
         FriendCalls friendCalls = new FriendCalls(this);
         new ShareCalls(this, cameraCalls, friendCalls);
+        new StreamCalls(this, cameraCalls);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one); the base URL is then url(). */
