@@ -89,13 +89,9 @@ public class AlarmBoxJobsTest {
         return app.until(AlarmBoxActivityImpl.class);
     }
 
-    /**
-     * The screen below takes the result the finished one set, as Android hands it back (AppRun
-     * only brings the screen below back).
-     */
+    /** The screen below is back, with the result the finished one set (AppRun hands it over). */
     private void handBack(Activity below, Activity finished) {
         app.until(below.getClass());
-        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Which of the cards' alarm covers shows: the box's. */

@@ -82,9 +82,8 @@ public class DeviceSettingsJobsTest {
         return null;
     }
 
-    /** Hands a finished screen's result to the screen that started it for one, as Android does. */
+    /** The screen that asked is back, with the finished screen's result (AppRun hands it over). */
     private void handBack(android.app.Activity caller, android.app.Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         app.run(java.time.Duration.ofMillis(100));
     }
 

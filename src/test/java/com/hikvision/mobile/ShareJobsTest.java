@@ -90,7 +90,6 @@ public class ShareJobsTest {
         android.app.Activity child = app.screen();
         app.tap(id);
         app.until("the screen closed", child::isFinishing);
-        shadowOf(app.screen()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         app.run(java.time.Duration.ofMillis(100));
     }
 
