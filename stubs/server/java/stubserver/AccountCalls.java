@@ -179,6 +179,8 @@ class AccountCalls {
             if (!request.session.user.password.equalsIgnoreCase(request.need("password"))) {
                 throw new Failure(StubServer.REFUSED, "密码错误");
             }
+            // The password proves the owner as the old phone's code does (ModifyPhoneNewActivity).
+            request.session.mayChangePhone = true;
             return null;
         });
         server.sessionCall("/mobile/user/modPassword.action", request -> {

@@ -31,6 +31,7 @@ public class PushSettingPresenter implements IndexListener {
 		
 			@Override
 			public void handleSuccess(int retCode, Object response) {
+				view.onRetry();
 				// The local account copy is updated only after the server confirms the change.
 				UserInfo.getInstance().getAccountInfo().pushRing = index;
 				view.showProgress();
