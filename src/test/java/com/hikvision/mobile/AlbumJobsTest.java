@@ -118,7 +118,7 @@ public class AlbumJobsTest {
     /** How many files each date of the album list shows. */
     private int shown(int day) {
         ListView list = (ListView) app.find("lvPhotoList");
-        return ((GridView) list.getChildAt(day).findViewById(R.id.grvDate)).getAdapter().getCount();
+        return list.getChildAt(day) == null ? 0 : ((GridView) list.getChildAt(day).findViewById(R.id.grvDate)).getAdapter().getCount();
     }
 
     /** Drags the gallery left by one item, slowly, so it settles on the next one without a fling. */

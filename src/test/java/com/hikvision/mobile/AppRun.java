@@ -167,6 +167,8 @@ public class AppRun {
      * load more).
      */
     public void pull(String id, boolean down) {
+        // A refresh that just ended scrolls its header away first, as a user would wait for.
+        run(Duration.ofMillis(800));
         View view = find(id);
         assertNotNull(id, view);
         if (!down && view instanceof com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase) {
