@@ -39,6 +39,7 @@ public class SdkCallsTest {
     @Before
     public void signIn() throws Exception {
         server = new StubServer().start(0);
+        System.setProperty("app.ezopen.url", server.url());
         Reply init = new Reply();
         DXOpenSDK.initLib(RuntimeEnvironment.getApplication(), server.url(), "2.0", init);
         init.ok();
@@ -116,6 +117,40 @@ public class SdkCallsTest {
         assertEquals(2, ((DX_UnReadAlarmRspModel) call(r -> sdk.getUnReadAlarmCount(null, r))).unReadCount);
         call(r -> sdk.readAll(r));
         assertEquals(0, ((DX_UnReadAlarmRspModel) call(r -> sdk.getUnReadAlarmCount(null, r))).unReadCount);
+    }
+
+    @Test
+    public void aFriendIsReadByItsId() throws Exception {
+        admin("users", "{\"phoneNo\":\"13600000066\",\"password\":\"" + MD5Util.getMD5String("x1234567") + "\",\"pwdStatus\":1}");
+        call(r -> sdk.addFriend("13600000066", "同事", r));
+        com.hikvision.dxopensdk.http.responseModel.DX_FriendListRspModel friends =
+                (com.hikvision.dxopensdk.http.responseModel.DX_FriendListRspModel) call(r -> sdk.getFriendList(null, 20, r));
+        int friendId = friends.friendList.get(0).friendId;
+        com.hikvision.dxopensdk.http.responseModel.DX_FriendListRspModel one =
+                (com.hikvision.dxopensdk.http.responseModel.DX_FriendListRspModel) call(r -> sdk.getFriend(friendId, r));
+        assertEquals("13600000066", one.friendList.get(0).phoneNo);
+        refused(r -> sdk.getFriend(999, r));
+    }
+
+    @Test
+    public void detectorCallsListBindAndCancel() throws Exception {
+        admin("devices", "{\"deviceSerial\":\"500000001\",\"validateCode\":\"ABCDEF\",\"model\":\"ALARM\"}");
+        admin("detectors", "{\"deviceSerial\":\"500000001\",\"detectorSerial\":\"D9\",\"detectorType\":\"pir\",\"detectorTypeName\":\"红外\"}");
+        call(r -> sdk.addCamera("500000001", "ABCDEF", r));
+        com.hikvision.dxopensdk.http.responseModel.detector.DX_DetectorListRspModel2 list =
+                (com.hikvision.dxopensdk.http.responseModel.detector.DX_DetectorListRspModel2) call(r -> sdk.getDetectorList2("500000001", r));
+        assertEquals("D9", list.detectorList.get(0).detectorSerial);
+        com.hikvision.dxopensdk.http.responseModel.detector.DX_BindableIpcListRspModel bindable =
+                (com.hikvision.dxopensdk.http.responseModel.detector.DX_BindableIpcListRspModel) call(r -> sdk.getBindableIpcList("500000001", r));
+        assertEquals("400000001", bindable.data.get(0).deviceSerial);
+        call(r -> sdk.setRelationToIpc("500000001", "D9", "400000001", 1, r));
+        com.hikvision.dxopensdk.http.responseModel.detector.DX_BindIpcListRspModel bound =
+                (com.hikvision.dxopensdk.http.responseModel.detector.DX_BindIpcListRspModel) call(r -> sdk.getBindIpcList("500000001", "D9", r));
+        assertEquals("400000001", bound.data.get(0).ipcSerial);
+        call(r -> sdk.setRelationToIpc("500000001", "D9", "400000001", 0, r));
+        assertEquals(0, ((com.hikvision.dxopensdk.http.responseModel.detector.DX_BindIpcListRspModel)
+                call(r -> sdk.getBindIpcList("500000001", "D9", r))).data.size());
+        call(r -> sdk.detectorCancelAlarm("500000001", r));
     }
 
     @Test
