@@ -41,6 +41,7 @@ public class AppRun {
     public final List<Intent> outside = new ArrayList<Intent>();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
     private Activity lastScreen;
+    private final android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
     /** The screens started for a result: who asked, with which Intent. */
     private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<Activity, Object[]>();
 
@@ -135,6 +136,7 @@ public class AppRun {
                 ? ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) view).getRefreshableView()
                 : (android.widget.AbsListView) view;
         int row = position + (list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0);
+        assertCanTap(id, view);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         step();
     }
@@ -148,15 +150,58 @@ public class AppRun {
     public void tap(String id, int n) {
         View view = find(id, n);
         assertNotNull(id, view);
+        assertCanTap(id, view);
         if (view.isEnabled() && view.isClickable()) {
             view.performClick();
         }
         step();
     }
 
+    /**
+     * A phone's user can tap only what shows: a view on screen, with a size, inside its window, that
+     * shows a word or a picture of its own or of a child.
+     */
+    public static void assertCanTap(String id, View view) {
+        android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        // The user scrolls to it first, where the screen scrolls.
+        view.requestRectangleOnScreen(shown, true);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
+            fail(id + " does not show (" + view.getWidth() + "x" + view.getHeight() + ") shown=" + view.isShown() + " rect=" + shown + " root=" + view.getRootView().getWidth() + "x" + view.getRootView().getHeight());
+        }
+        if (!showsSomething(view)) {
+            fail(id + " shows neither a word nor a picture");
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText && ((TextView) view).getHint() != null)
+                || view instanceof android.widget.ImageView && isPicture(((android.widget.ImageView) view).getDrawable())
+                || isPicture(view.getBackground()) || view instanceof android.widget.AdapterView
+                || view instanceof android.view.SurfaceView || view instanceof android.webkit.WebView) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isPicture(android.graphics.drawable.Drawable drawable) {
+        android.graphics.drawable.Drawable shown = drawable == null ? null : drawable.getCurrent();
+        return shown != null && !(shown instanceof android.graphics.drawable.ColorDrawable);
+    }
+
     public void type(String id, String text) {
         View view = find(id);
         assertNotNull(id, view);
+        assertCanTap(id, view);
         EditText field = view instanceof EditText ? (EditText) view : firstEditText(view);
         field.setText(text);
         step();
@@ -286,6 +331,10 @@ public class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Activity top = screen();
+        if (top != null && !top.isFinishing()) {
+            // The screen draws a frame, as a phone does, so that scrolls and slides move on.
+            top.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+        }
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
                 top == null ? null : shadowOf(top).getNextStartedActivityForResult();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

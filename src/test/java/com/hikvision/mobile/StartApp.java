@@ -88,6 +88,7 @@ public class StartApp {
             View view = id == 0 ? null : screen.findViewById(id);
             if (view != null && view.isShown()) {
                 System.out.println("[tap] " + name);
+                AppRun.assertCanTap(name, view);
                 view.performClick();
                 taps.remove(name);
                 return;
