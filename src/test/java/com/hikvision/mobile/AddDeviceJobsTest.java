@@ -124,7 +124,10 @@ public class AddDeviceJobsTest {
 
     @Test
     public void scanAQrCode() throws Exception {
-        showQrCode(openScanner(), "www.example.com\r123456789\rABCDEF\rCS-C6-31WFR");
+        CaptureActivity capture = openScanner();
+        // The torch lights a dark label.
+        app.tap("ivFlashControl");
+        showQrCode(capture, "www.example.com\r123456789\rABCDEF\rCS-C6-31WFR");
         app.until(AddDeviceActivity.class);
         app.untilShown("tvSerialNo");
         assertEquals("C6(123456789)", app.text("tvSerialNo"));

@@ -175,7 +175,7 @@ public class AlarmBoxJobsTest {
         assertEquals("客厅主机", app.text("tvDeviceName"));
         assertEquals(string(R.string.home), app.text("tvDefenceMode"));
         app.until("the version", () -> !app.text("tvDeviceVersion").isEmpty());
-        app.untilShown("llNewUpgrade");
+        AppRun.assertCanTap("llNewUpgrade", app.untilShown("llNewUpgrade"));
         assertTrue(app.text("tvDeviceSerialNum").contains(BOX));
         app.tap("rlDeviceVersion");
         app.until(DeviceUpdateActivity.class);
@@ -312,7 +312,7 @@ public class AlarmBoxJobsTest {
         tapTheBoxsCard();
         app.until("the list's answer", () -> app.dialog() == null);
         assertEquals(0, rows());
-        assertTrue(app.find("rlNoDetectors").isShown());
+        AppRun.assertCanTap("rlNoDetectors", app.find("rlNoDetectors"));
     }
 
     @Test

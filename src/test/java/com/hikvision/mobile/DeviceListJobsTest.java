@@ -67,7 +67,7 @@ public class DeviceListJobsTest {
 
     @Test
     public void deviceListShowsTheCamerasAPageAtATime() throws Exception {
-        app.untilShown("llNoDevices");
+        AppRun.assertCanTap("llNoDevices", app.untilShown("llNoDevices"));
         addCameras(23);
         app.pull("prlvDeviceList", true);
         app.until("the first page", () -> listed() == 20);
@@ -115,6 +115,8 @@ public class DeviceListJobsTest {
     public void layoutSwitchShowsThumbnailsOrBigPictures() throws Exception {
         addCameras(1);
         app.tap("rlToolBarBackClickArea");
+        // The drawer slides open.
+        app.run(java.time.Duration.ofMillis(500));
         app.tap("ivDeviceSmallPic");
         app.until("thumbnails", () -> adapter() instanceof com.hikvision.mobile.adapter.DeviceListViewThumbnailAdapter);
         app.tap("ivDeviceBigPic");
@@ -170,6 +172,9 @@ public class DeviceListJobsTest {
         app.until("the match", () -> listed("prlvSearchList") == 1);
         app.type("etSearchInput", "nothing");
         app.tap("tvSearchCancel");
-        app.untilShown("llEmptySearch");
+        AppRun.assertCanTap("llEmptySearch", app.untilShown("llEmptySearch"));
+        app.tap("ivSearchClear");
+        app.tap("tvSearchCancel");
+        app.until(com.hikvision.mobile.view.impl.MainActivity.class);
     }
 }

@@ -87,6 +87,12 @@ public class DeviceSettingsJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
+    /** A view in a row the code hides, which no tap reaches: its handler runs directly. */
+    private void clickHidden(String id) {
+        app.find(id).performClick();
+        app.run(java.time.Duration.ofMillis(100));
+    }
+
     private boolean on(String id) {
         return ((SwitchButton) app.find(id)).getButtonState();
     }
@@ -101,7 +107,7 @@ public class DeviceSettingsJobsTest {
         app.until("the model and serial", () -> app.text("tvDeviceSerialNum").equals("IPC(" + serial + ")"));
         app.until("the firmware", () -> app.text("tvDeviceVersion").equals("V5.5.0 build 170801"));
         assertEquals(serial, app.text("tvDeviceName"));
-        app.untilShown("llNewUpgrade");
+        AppRun.assertCanTap("llNewUpgrade", app.untilShown("llNewUpgrade"));
         app.until("the cover", () -> ((android.widget.ImageView) app.find("ivDeviceIco")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
@@ -192,7 +198,8 @@ public class DeviceSettingsJobsTest {
         deleted.ok();
         app.tap("rlMirror");
         app.until("flip refused", () -> "设备不存在".equals(app.toast()));
-        app.tap("btnDelete");
+        // llDelete is hidden by the code; its button's handler runs as the screen joins it.
+        clickHidden("btnDelete");
         app.tap("btnConfirm");
         app.until("delete refused", () -> "设备不存在或无权操作".equals(app.toast()));
         assertTrue(app.screen() instanceof DeviceSettingActivity);
@@ -250,7 +257,7 @@ public class DeviceSettingsJobsTest {
     public void deleteADeviceRemovesItFromTheAccountAndTheList() throws Exception {
         openSettings();
         // llDelete is hidden by the code; its button's handler runs as the screen joins it.
-        app.tap("btnDelete");
+        clickHidden("btnDelete");
         app.tap("btnConfirm");
         app.until(MainActivity.class);
         app.untilShown("llNoDevices");
@@ -269,7 +276,7 @@ public class DeviceSettingsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmSettingsActivityImpl.class);
         intent.putExtra("intent_camera_info", camera(box));
         app.open(intent);
-        app.tap("swbtnTrust");
+        clickHidden("swbtnTrust");
         app.until("trusted", () -> on("swbtnTrust"));
         assertEquals(1, camera(box).isTrust);
     }

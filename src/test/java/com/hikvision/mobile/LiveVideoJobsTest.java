@@ -158,11 +158,13 @@ public class LiveVideoJobsTest {
         watch("300000004");
         assertEquals(string(R.string.definition_balance), text("tvControlDefinition"));
         app.tap("tvControlDefinition");
-        app.untilShown("btnWindowDefinitionSuperClear");
-        app.tap("btnWindowDefinitionSuperClear");
+        app.untilShown("btnWindowDefinitionHigh");
+        // The popup offers only the levels the device has (not super clear).
+        assertFalse(app.find("btnWindowDefinitionSuperClear").isShown());
+        app.tap("btnWindowDefinitionHigh");
         untilPlaying();
-        assertEquals(string(R.string.definition_super_clear), text("tvControlDefinition"));
-        assertEquals(com.videogo.openapi.EZConstants.EZVideoLevel.VIDEO_LEVEL_SUPERCLEAR,
+        assertEquals(string(R.string.definition_high), text("tvControlDefinition"));
+        assertEquals(com.videogo.openapi.EZConstants.EZVideoLevel.VIDEO_LEVEL_HD,
                 DXOpenSDK.getInstance().getDeviceInfo("300000004").getCameraInfoList().get(0).getVideoLevel());
     }
 

@@ -112,7 +112,13 @@ public class PlaybackJobsTest {
 
     /** Plays the first record of the list shown and waits until it plays. */
     private void playFirstRecord() {
-        app.tap("ivCover");
+        int shown = 0;
+        while (!app.find("ivCover", shown).isShown()) {
+            shown++;
+        }
+        final android.widget.ImageView cover = (android.widget.ImageView) app.find("ivCover", shown);
+        app.until("its picture", () -> cover.getDrawable() != null);
+        app.tap("ivCover", shown);
         app.untilShown("viewPlaybackControl");
         app.until("playing", () -> progress() > 0);
     }
