@@ -166,6 +166,7 @@ public class AlbumJobsTest {
         assertEquals(1, shown(1));
         assertEquals(View.GONE, app.find("ivVideoMark", 0).getVisibility());
         assertEquals(View.VISIBLE, app.find("ivVideoMark", 1).getVisibility());
+        AppRun.assertCanTap("ivVideoMark", app.find("ivVideoMark", 1));
     }
 
     @Test
@@ -201,6 +202,7 @@ public class AlbumJobsTest {
         new FileOutputStream(new File(album, "image.jpg")).close();
         AlbumActivity screen = openAlbum();
         assertEquals(View.VISIBLE, app.find("rlNoPhotos").getVisibility());
+        AppRun.assertCanTap("rlNoPhotos", app.find("rlNoPhotos"));
         app.back();
         save("20261214100000000", 1, false);
         screen = openAlbum();

@@ -204,6 +204,7 @@ public class MessageJobsTest {
         app.tap("btnConfirm");
         app.until("none left", () -> listed("prlvMsgAlarmList") == 0);
         app.untilShown("llNoMessage");
+        AppRun.assertCanTap("llNoMessage", app.find("llNoMessage"));
         assertEquals(0, unread());
         app.until("no red dot", () -> app.find("redDot").getVisibility() == View.GONE);
     }

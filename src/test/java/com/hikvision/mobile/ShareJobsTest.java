@@ -170,6 +170,7 @@ public class ShareJobsTest {
     public void createAShareWithFriendsDevicesAndAName() throws Exception {
         openShares();
         app.untilShown("llNoShare");
+        AppRun.assertCanTap("llNoShare", app.find("llNoShare"));
         app.tap("tvCustomToolBarRight");
         app.until(ShareSettingActivity.class);
         app.tap("ivFriendIco", 0);
