@@ -52,6 +52,8 @@ public class MessageJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRun();
+        // A new process holds no unread alarms that an earlier test loaded (they keep the red dot on).
+        com.hikvision.mobile.bean.UnReadAndLoadedMsg.getInstance().clearData();
         app.signIn("13800000000", "abc12345");
     }
 
