@@ -101,6 +101,14 @@ public class DeviceListJobsTest {
         sdk(reply -> DXOpenSDK.getInstance().moveCamera("1", 1, reply));
         sdk(reply -> DXOpenSDK.getInstance().moveCamera("2", 2, reply));
         app.tap("rlToolBarBackClickArea");
+        // The drawer slides open as the screen's frames are drawn.
+        final View screen = app.screen().getWindow().getDecorView();
+        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        app.until("the open drawer", () -> {
+            screen.draw(frame);
+            return ((android.support.v4.widget.DrawerLayout) app.find("dlMain")).isDrawerOpen(android.view.Gravity.LEFT);
+        });
         app.pull("prlvGroupList", true);
         app.until("the top groups", () -> listed("prlvGroupList") == 1);
         app.tapItem("prlvGroupList", 0);
@@ -168,6 +176,9 @@ public class DeviceListJobsTest {
         app.type("etSearchInput", "0000011");
         app.tap("tvSearchCancel");
         app.until("the match", () -> listed("prlvSearchList") == 1);
+        app.type("etSearchInput", "000001");
+        app.tap("tvSearchCancel");
+        app.until("the matches", () -> listed("prlvSearchList") == 4);
         app.type("etSearchInput", "nothing");
         app.tap("tvSearchCancel");
         app.untilShown("llEmptySearch");

@@ -46,12 +46,12 @@ public class DeviceListViewThumbnailAdapter extends BaseAdapter implements Pinne
     private Context context;
 
     /**
-     * 列表项点击事件：行的位置保存在rlRoot的tag中
+     * 列表项点击事件：行的位置保存在rlRoot的tag中（以R.id.rlRoot为键，rlRoot本身的tag是holder）
      */
     private View.OnClickListener rowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object tag = v.getTag();
+            Object tag = v.getTag(R.id.rlRoot);
             if (!(tag instanceof Integer)) {
                 return;
             }
@@ -122,7 +122,7 @@ public class DeviceListViewThumbnailAdapter extends BaseAdapter implements Pinne
         if (item == null) {
             return convertView;
         }
-        holder.rlRoot.setTag(position);
+        holder.rlRoot.setTag(R.id.rlRoot, position);
 
         holder.tvDeviceName.setText(item.cameraName);
         holder.tvDeviceSerialNum.setText(item.deviceSerial);

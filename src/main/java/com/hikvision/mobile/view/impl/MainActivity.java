@@ -460,8 +460,7 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
                 // 0.5 the scale is 0.9.
                 float scale = 0.8f + 0.2f * (1.0f - slideOffset);
 
-                // getTag is compared with "LEFT", so each drawer view needs a non-null tag or this
-                // throws.
+                // The left drawer, flDrawerMenu, carries the tag "LEFT" (activity_main.xml).
                 if (drawerView.getTag().equals("LEFT")) {
                     // The drawer grows from 0.7 to 1.0 scale and its alpha goes from 0.6 to 1.0 as
                     // it opens. At slideOffset 0.5 these are 0.85 and 0.8.
