@@ -67,9 +67,29 @@ public class AppRun {
         return this;
     }
 
-    /** Opens a screen with the Intent its caller would send. */
+    /** Opens a screen with the Intent its caller would send (or brings back the one its launch mode reuses). */
     public Activity open(Intent intent) {
         ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        int kept = reused(intent);
+        if (kept >= 0) {
+            // singleTask or singleTop: the screens above it close, and it gets the Intent.
+            ActivityController<? extends Activity> screen = screens.get(kept);
+            if (screen == top) {
+                top.pause();
+            }
+            while (screens.size() > kept + 1) {
+                ActivityController<? extends Activity> above = screens.remove(screens.size() - 1);
+                if (above == top) {
+                    above.pause().stop();
+                }
+                above.get().finish();
+                above.destroy();
+            }
+            screen.newIntent(intent);
+            (screen == top ? screen : screen.restart()).resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen();
+        }
         if (top != null && !top.get().isFinishing()) {
             top.pause().stop();
         }
@@ -81,6 +101,25 @@ public class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return screen();
+    }
+
+    /** The open screen that the Intent's launch mode (manifest) reuses, or -1. */
+    private int reused(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i).get();
+            if (screen.getClass().getName().equals(intent.getComponent().getClassName()) && !screen.isFinishing()
+                    && (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                    || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && i == screens.size() - 1)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The screen on top, or the last one when the app has closed. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** Friends: the list, adding one by phone, the remark and removal, and sharing from friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class FriendJobsTest {
 
     @Test
     public void addAFriendByPhone() {
-        openFriends();
+        FriendListActivity friends = openFriends();
         app.tap("rlAddNewFriendClickArea");
         app.until(AddFriendActivity.class);
         app.type("etPhoneNumber", "13700000002");
@@ -94,7 +95,7 @@ public class FriendJobsTest {
         assertEquals("李四", app.text("tvUserNickNameDetail"));
         assertEquals("13700000002", app.text("tvUserPhoneDetail"));
         app.tap("btnAddFriend");
-        app.until(FriendListActivity.class);
+        assertSame(friends, app.until(FriendListActivity.class));
         app.until("the new friend", () -> listed() == 1);
         assertEquals("李四", app.text("tvUserNickNameDetail"));
     }

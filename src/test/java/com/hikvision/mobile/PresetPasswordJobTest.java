@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** An account an operator made with a preset password must set its own before anything else. */
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class PresetPasswordJobTest {
 
     private AppRun app;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -29,7 +31,7 @@ public class PresetPasswordJobTest {
         app.type("etAccount", "13900000000");
         app.type("etPassword", "123456");
         app.tap("btnLogin");
-        app.until(MainActivity.class);
+        main = app.until(MainActivity.class);
     }
 
     @After
@@ -45,7 +47,7 @@ public class PresetPasswordJobTest {
         app.type("inputNewPassword", "Mine2345");
         app.type("inputNewPasswordAgain", "Mine2345");
         app.tap("tvCustomToolBarRight");
-        app.until(MainActivity.class);
+        assertSame(main, app.until(MainActivity.class));
         assertFalse(app.dialog() instanceof FirstLoginTipDialog);
     }
 

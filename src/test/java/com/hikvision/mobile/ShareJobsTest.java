@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing cameras with friends: the share lists, making, editing, deleting and leaving a share. */
@@ -150,7 +151,7 @@ public class ShareJobsTest {
     @Test
     public void shareListsShowMySharesAndTheSharesMadeToMe() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
-        signInAs("13700000001");
+        MainActivity main = signInAs("13700000001");
         sdk(reply -> DXOpenSDK.getInstance().addCamera("100000003", "ABCDEF", reply));
         share("门口", "1", "1,0,0,0,0", "0,1,2,3,4,5,6", 3);
         openShares();
@@ -158,6 +159,8 @@ public class ShareJobsTest {
         app.tap("rlShareToMe");
         app.until("the share made to me", () -> listed(1) == 1);
         assertEquals("客厅", ((android.widget.TextView) app.find("tvShareFriends", 1)).getText().toString());
+        app.back();
+        assertSame(main, app.until(MainActivity.class));
     }
 
     /** The rows of the n-th share list (0 mine, 1 made to me). */

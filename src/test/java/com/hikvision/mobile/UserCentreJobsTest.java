@@ -137,11 +137,12 @@ public class UserCentreJobsTest {
     @Test
     public void changeNicknameSavesItAndShowsIt() throws Exception {
         openUserInfo();
+        Activity info = app.screen();
         app.tap("rlNickname");
         app.until(ModifyUserNameActivity.class);
         app.type("etModifyName", "客厅");
         app.tap("tvCustomToolBarRight");
-        app.until("the profile again", () -> app.screen() instanceof UserInfoActivity && app.text("tvNickname").equals("客厅"));
+        app.until("the profile again", () -> app.screen() == info && app.text("tvNickname").equals("客厅"));
         assertEquals("客厅", serverUser().userInfo.nickName);
         backTo(MainActivity.class);
         assertEquals("客厅", app.text("tvUserNickNameDetail"));
