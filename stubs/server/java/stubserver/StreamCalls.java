@@ -10,7 +10,8 @@ import stubserver.StubServer.Session;
  * The video cloud's side of a live view (on the open-API host): the video SDK's player asks it for
  * a camera's live stream with the access token of the signed-in user. A camera whose video is
  * encrypted (encryptOn) gives its stream only for the device's verify code; the answer's status
- * is then the player's error code (400035 no code, 400036 a wrong one; 400003 no such camera).
+ * is then the player's error code (400035 no code, 400036 a wrong one; 400003 no such camera, or
+ * one that is disabled or whose trial has ended, as the app counts them).
  */
 class StreamCalls {
 
@@ -18,9 +19,14 @@ class StreamCalls {
         server.call("/api/video/realplay", request -> {
             request.session = session(server, request.need("accessToken"));
             JsonObject camera = cameras.find(request.need("deviceSerial"));
-            if (camera == null || !cameras.visible(request).contains(camera)
+            if (camera == null || cameras.visible(request).stream().noneMatch(seen -> seen.get("cameraId").equals(camera.get("cameraId")))
                     || !request.need("channelNo").equals(camera.get("chanNum").getAsString())) {
                 throw new Failure(400003, "设备不存在");
+            }
+            String end = camera.get("expireTime").getAsString();
+            if (camera.get("status").getAsInt() != 1
+                    || !end.isEmpty() && end.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) < 0) {
+                throw new Failure(400003, "设备不可用");
             }
             if (camera.get("isEncrypt").getAsInt() == 1) {
                 String code = request.get("verifyCode");

@@ -261,6 +261,19 @@ public class LiveVideoJobsTest {
     }
 
     @Test
+    public void aTrialThatEndsWhileWatchingGivesNoMoreStream() throws Exception {
+        final long end = System.currentTimeMillis() + 5000;
+        app.admin("devices", "{\"deviceSerial\":\"300000016\",\"validateCode\":\"ABCDEF\",\"expireTime\":\""
+                + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)) + "\"}");
+        watch("300000016");
+        app.until("the trial's end", () -> System.currentTimeMillis() > end + 1000);
+        app.tap("ibControlPause");
+        app.untilShown("ivLoadingPlay");
+        app.tap("ibControlPause");
+        app.until("the refusal", () -> com.hikvision.mobile.util.ErrorMessages.getErrorMessage(400003).equals(text("tvLoadingHint")));
+    }
+
+    @Test
     public void talkAndPanNeedTheirRights() throws Exception {
         app.admin("devices", "{\"deviceSerial\":\"300000013\",\"validateCode\":\"ABCDEF\",\"privilege\":"
                 + "{\"permission\":\"1,1,1,0,0\",\"timerPeriod\":\"0,1,2,3,4,5,6\",\"timerZone\":[]}}");

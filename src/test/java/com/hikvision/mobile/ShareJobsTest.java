@@ -40,7 +40,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing cameras with friends: the share lists, making, editing, deleting and leaving a share. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,21 +290,6 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
-    /**
-     * Runs the app until it asks for another screen, and gives that request without opening the
-     * screen (the live view is another job's).
-     */
-    private android.content.Intent untilAsked() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        throw new AssertionError("no screen asked for");
-    }
-
     /** Signs in as the friend and opens the share made to them. */
     private void openShareMadeToMe() {
         signInAs("13700000001");
@@ -388,11 +372,11 @@ public class ShareJobsTest {
         app.tap("btnPreCamera");
         app.until("the first camera", () -> "100000001".equals(app.text("tvCameraName")));
         app.find("btnPlay").performClick();
-        android.content.Intent live = untilAsked();
-        assertEquals(CameraPlayActivity.class.getName(), live.getComponent().getClassName());
-        DX_CameraInfo camera = live.getParcelableExtra("intent_camera_info");
+        DX_CameraInfo camera = app.until(CameraPlayActivity.class).getIntent().getParcelableExtra("intent_camera_info");
         assertEquals("100000001", camera.deviceSerial);
         assertEquals("1,1,0,0,0", camera.privilege.permission);
+        app.until("playing", () -> !app.find("viewLoading").isShown() && app.find("ibControlSound").isEnabled());
+        app.back();
     }
 
     @Test
