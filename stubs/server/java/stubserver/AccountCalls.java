@@ -245,7 +245,10 @@ class AccountCalls {
         });
     }
 
-    /** An account an operator made (seed.json or /admin/add?kind=users): phoneNo, password (MD5), pwdStatus. */
+    /**
+     * An account an operator made (seed.json or /admin/add?kind=users): phoneNo, password (MD5), pwdStatus,
+     * and its rights (opPrivilege), else every right.
+     */
     void addUser(JsonObject account) {
         User user = server.gson.fromJson(account, User.class);
         user.password = account.get("password").getAsString();
@@ -253,7 +256,7 @@ class AccountCalls {
             user.userId = server.users.size() + 1;
             user.userName = user.userName == null ? user.phoneNo : user.userName;
             user.nickName = user.nickName == null ? user.phoneNo : user.nickName;
-            user.opPrivilege = ALL_PRIVILEGES;
+            user.opPrivilege = user.opPrivilege == null ? ALL_PRIVILEGES : user.opPrivilege;
             user.pushMsg = 1;
             user.pushRing = 1;
             server.users.add(user);

@@ -13,8 +13,8 @@ import stubserver.StubServer.Request;
 /**
  * The stub server's camera calls (/mobile/camera): a camera enters an account through addCamera,
  * with the verify code of the device (devices in seed.json or /admin/add?kind=devices keep their own
- * code, model, name, status and trial end; any other serial is a camera that takes the code it is
- * given).
+ * code, model, type, name, status and trial end; any other serial is a camera that takes the code
+ * it is given).
  */
 class CameraCalls {
 
@@ -56,6 +56,7 @@ class CameraCalls {
                 camera.addProperty("status", device != null && device.has("status") ? device.get("status").getAsInt() : 1);
                 camera.addProperty("expireTime", device != null && device.has("expireTime") ? device.get("expireTime").getAsString() : "");
                 camera.addProperty("model", device != null && device.has("model") ? device.get("model").getAsString() : "CAMERA");
+                camera.addProperty("type", device != null && device.has("type") ? device.get("type").getAsInt() : 1);
                 // The rights (DX_CameraPrivilege) an operator gave the device's user, else every right
                 // (preview, playback, alarm, talk, PTZ) on every day, at any time.
                 camera.add("privilege", device != null && device.has("privilege") ? device.get("privilege")

@@ -82,6 +82,7 @@ class LiveCalls {
                 live.addProperty("cameraName", camera.get("cameraName").getAsString());
                 live.addProperty("expireTime", expire);
                 live.addProperty("topOn", request.get("topOn") == null ? 0 : Integer.parseInt(request.get("topOn")));
+                live.addProperty("voiceOn", request.get("voiceOn") == null ? 0 : Integer.parseInt(request.get("voiceOn")));
                 live.addProperty("beginTime", now);
                 live.addProperty("endTime", now + expire * 1000L);
                 lives.add(live);

@@ -108,6 +108,9 @@ public class SdkCallsTest {
         admin("alarms", "{\"deviceSerial\":\"400000001\",\"channelNo\":1,\"alarmTypeCode\":10000,\"alarmTypeName\":\"移动侦测\","
                 + "\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-14 08:05:00\"}");
         assertEquals(1, ((DX_CameraTypeRspModel) call(r -> sdk.getCameraType("400000001", r))).type);
+        admin("devices", "{\"deviceSerial\":\"400000002\",\"validateCode\":\"ABCDEF\",\"type\":2}");
+        call(r -> sdk.addCamera("400000002", "ABCDEF", r));
+        assertEquals(2, ((DX_CameraTypeRspModel) call(r -> sdk.getCameraType("400000002", r))).type);
         DX_AlarmListRspModel alarm = (DX_AlarmListRspModel) call(r -> sdk.getAlarm(1, r));
         assertEquals("2026-12-14 08:00:00", alarm.alarmList.get(0).alarmTime);
         assertEquals("13800000000", ((DX_AccountInfoRspModel) call(r -> sdk.getUserInfo(r))).userInfo.phoneNo);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,29 @@ public class DeviceListJobsTest {
         Reply list = new Reply();
         DXOpenSDK.getInstance().getCameraList(null, null, 20, null, list);
         assertEquals(0, ((com.hikvision.dxopensdk.http.responseModel.DX_CameraListRspModel) list.ok()).cameraList.get(0).defence);
+    }
+
+    @Test
+    public void anAccountWithoutTheRightsCannotAddArmOrRefreshTheCover() throws Exception {
+        app.admin("users", "{\"phoneNo\":\"13700000005\",\"password\":\"d6b0ab7f1c8ab8f514db9a6d85de160a\",\"pwdStatus\":1,"
+                + "\"opPrivilege\":[\"DEVICE_MANAGE_RENAME\"]}");
+        app.tap("rlUserCenter");
+        app.tap("btnLogout");
+        app.tap("btnConfirm");
+        app.until(com.hikvision.mobile.view.impl.LoginActivity.class);
+        app.untilShown("btnLogin");
+        app.type("etAccount", "13700000005");
+        app.type("etPassword", "abc12345");
+        app.tap("btnLogin");
+        app.until(com.hikvision.mobile.view.impl.MainActivity.class);
+        addCameras(1);
+        app.pull("prlvDeviceList", true);
+        app.untilShown("btnMoreOptions");
+        assertFalse(app.find("rlToolBarMenuClickArea").isEnabled());
+        app.tap("btnMoreOptions");
+        app.untilShown("recDeviceMore");
+        assertFalse(app.find("llDeviceMoreRrecyclerRroot", 0).isEnabled());
+        assertFalse(app.find("llDeviceMoreRrecyclerRroot", 1).isEnabled());
     }
 
     @Test

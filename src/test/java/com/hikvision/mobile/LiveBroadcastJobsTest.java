@@ -66,6 +66,7 @@ public class LiveBroadcastJobsTest {
         app.tap("rlToolBarBackClickArea");
         app.until(ShareLiveActivity.class);
         app.until("the class", () -> "街景".equals(app.text("tvVideoClassify")));
+        app.tap("swbSound");
         app.tap("tvCustomToolBarRight");
         app.tap("btnConfirm");
         app.until("published", () -> app.screen() == host);
@@ -106,8 +107,11 @@ public class LiveBroadcastJobsTest {
     }
 
     @Test
-    public void publishALiveThenBrowseAndWatchIt() {
+    public void publishALiveThenBrowseAndWatchIt() throws Exception {
         publish("街口实况");
+        String lives = new java.util.Scanner(new java.net.URL(app.server.url() + "/mobile/live/getLiveList.action?sessionId="
+                + com.hikvision.dxopensdk.util.DX_Cache.getInstance().sessionId).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(lives, lives.contains("\"voiceOn\":1"));
         tab("街景").performClick();
         app.until("the live in its class", () -> shownGrid() != null && shownGrid().getAdapter() != null
                 && shownGrid().getAdapter().getCount() == 1);
