@@ -1,6 +1,7 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +12,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the Umeng share service (its SDK is not served, and this build has no WeChat or
- * other share target). Nothing can be shared: share() and open() show nothing and tell the
- * callback, on the main thread, that the share failed (onStart, then onError with the reason).
- * A share is never reported as done.
+ * Stand-in for the Umeng share service (its SDK is not served, and this build has no WeChat).
+ * share() and open() hand the web page's link and title to the phone's own share (an ACTION_SEND
+ * chooser, started for a result) and tell the callback onStart; the activity passes the result on
+ * to UMShareAPI.onActivityResult, which tells onResult (done) or onCancel. With no page to share,
+ * the callback is told, on the main thread, onStart and then onError with the reason.
  */
 public class ShareAction {
+
+    /** The request code of the chooser a share starts. */
+    static final int REQUEST_SHARE = 0x5348;
 
     private final Activity activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -51,30 +56,32 @@ public class ShareAction {
 
     /** Shares to the platform set with setPlatform. */
     public void share() {
-        if (platform == null) {
-            fail(null, "no platform to share to");
-        } else {
-            fail(platform, "sharing to " + platform + " is not available");
-        }
+        send(platform);
     }
 
-    /** Would open the share board with the display list; there is no board, so it fails. */
+    /** Opens the share board with the display list: the phone's own share stands for it. */
     public void open() {
-        SHARE_MEDIA first = displayList == null || displayList.isEmpty() ? null : displayList.get(0);
-        if (first == null) {
-            fail(null, "no platform to share to");
-        } else {
-            fail(first, "the share board is not available: no share app for " + displayList);
+        send(displayList == null || displayList.isEmpty() ? null : displayList.get(0));
+    }
+
+    private void send(SHARE_MEDIA target) {
+        if (web == null || web.getUrl() == null || web.getUrl().length() == 0) {
+            fail(target, "the web page to share has no address");
+            return;
         }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, web.getTitle()).putExtra(Intent.EXTRA_TEXT, web.getUrl());
+        UMShareAPI.get(activity).waitFor(target, callback);
+        if (callback != null) {
+            callback.onStart(target);
+        }
+        activity.startActivityForResult(Intent.createChooser(send, web.getTitle()), REQUEST_SHARE);
     }
 
     private void fail(final SHARE_MEDIA target, String reason) {
         final UMShareListener listener = callback;
         if (listener == null) {
             return;
-        }
-        if (web != null && (web.getUrl() == null || web.getUrl().length() == 0)) {
-            reason = "the web page to share has no address";
         }
         final Throwable error = new UnsupportedOperationException(reason);
         mainHandler.post(new Runnable() {

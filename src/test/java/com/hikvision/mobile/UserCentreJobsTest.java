@@ -247,11 +247,14 @@ public class UserCentreJobsTest {
     @Test
     public void recommendTheAppSharesTheServersPageAndShowsTheResult() {
         app.tap("rlAbout");
-        app.until(AboutActivity.class);
+        AboutActivity about = app.until(AboutActivity.class);
         app.tap("rlRecommendFriend");
-        app.until("the share result", () -> app.toast() != null);
-        // The share stand-in has no WeChat: the share is reported as failed.
-        assertTrue(app.toast(), app.toast().startsWith(string(R.string.share_error)));
+        Intent send = app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(string(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(app.server.url()));
+        answer(about, null);
+        assertEquals(string(R.string.share_success), app.toast());
     }
 
     @Test

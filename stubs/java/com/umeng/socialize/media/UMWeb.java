@@ -27,6 +27,10 @@ public class UMWeb {
         this.description = description;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     /** The page's address, which ShareAction checks before it tries to share. */
     public String getUrl() {
         return url;
