@@ -20,9 +20,9 @@ import java.util.Calendar;
  * Stand-in for the video/device SDK's player (not served anywhere; no video is decoded or shown).
  * It tells its handler what the real player tells: a live view connecting (125, 126, 127), started
  * (102) or failed (103, with the video cloud's error code, e.g. for an encrypted camera without its
- * verify code), talk started (113) and ended (115), playback started (205). Frames it captures are
- * a plain grey picture; a local recording is a small file; the time it shows runs on from where
- * the play started.
+ * verify code; a player made for a URL opens its http address instead), talk started (113) and
+ * ended (115), playback started (205). Frames it captures are a plain grey picture; a local
+ * recording is a small file; the time it shows runs on from where the play started.
  */
 public class EZPlayer {
 
@@ -78,9 +78,9 @@ public class EZPlayer {
         return true;
     }
 
-    /** Asks the video cloud for the camera's stream on a thread of its own, then tells how it went. */
+    /** Asks the video cloud for the camera's stream (or its URL) on a thread of its own, then tells how it went. */
     public boolean startRealPlay() {
-        if (handler == null || deviceSerial == null) {
+        if (handler == null) {
             return false;
         }
         final Handler to = handler;
@@ -90,7 +90,8 @@ public class EZPlayer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int error = EZOpenSDK.getInstance().openLiveStream(deviceSerial, cameraNo, code);
+                final int error = deviceSerial == null ? openUrl(source)
+                        : EZOpenSDK.getInstance().openLiveStream(deviceSerial, cameraNo, code);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -254,6 +255,18 @@ public class EZPlayer {
         realPlays++;
         stop();
         handler = null;
+    }
+
+    /** A URL player's stream: 0 when its address answers, else the player's error for no connection. */
+    private static int openUrl(String url) {
+        try {
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            int status = get.getResponseCode();
+            get.disconnect();
+            return status / 100 == 2 ? 0 : 400031;
+        } catch (IOException | ClassCastException e) {
+            return 400031;
+        }
     }
 
     private void play(Calendar from) {

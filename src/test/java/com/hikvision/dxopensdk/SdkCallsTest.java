@@ -27,7 +27,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The SDK calls that no screen of the app makes, as a caller of DXOpenSDK would use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,11 +157,31 @@ public class SdkCallsTest {
     }
 
     @Test
-    public void videoStandInCallsReachTheSdk() {
+    public void videoStandInCallsReachTheSdk() throws Exception {
         sdk.openCloudPage("400000001");
-        DXPlayer player = sdk.createPlayerWithUrl("rtsp://127.0.0.1/live");
-        assertNotNull(player);
+        assertEquals(102, playUrl(server.url() + "/files/cover.png"));
+        assertEquals(103, playUrl(server.url() + "/files/none.png"));
+    }
+
+    /** How a player made for the URL tells its live view went: 102 started, 103 failed. */
+    private int playUrl(String url) throws Exception {
+        DXPlayer player = sdk.createPlayerWithUrl(url);
+        final java.util.List<Integer> told = new java.util.ArrayList<Integer>();
+        player.setHandler(new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message message) {
+                if (message.what == 102 || message.what == 103) {
+                    told.add(message.what);
+                }
+            }
+        });
+        assertTrue(player.startRealPlay());
+        for (int i = 0; i < 400 && told.isEmpty(); i++) {
+            Thread.sleep(5);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         player.releasePlayer();
+        return told.get(0);
     }
 
     private void admin(String kind, String json) throws Exception {
