@@ -110,8 +110,8 @@ public class AlbumJobsTest {
     private AlbumActivity openAlbum() {
         app.tap("rlMyAlbum");
         AlbumActivity screen = app.until(AlbumActivity.class);
-        app.until("the album loaded", () -> app.find("pbWaiting").getVisibility() == View.GONE
-                || app.find("rlNoPhotos").getVisibility() == View.VISIBLE);
+        // The empty view shows from the start (the layout's), so only the spinner going tells the end.
+        app.until("the album loaded", () -> app.find("pbWaiting").getVisibility() == View.GONE);
         return screen;
     }
 
