@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,14 @@ public class DeviceListJobsTest {
         sdk(reply -> DXOpenSDK.getInstance().moveCamera("1", 1, reply));
         sdk(reply -> DXOpenSDK.getInstance().moveCamera("2", 2, reply));
         app.tap("rlToolBarBackClickArea");
+        // The drawer slides open as the screen's frames are drawn.
+        final View screen = app.screen().getWindow().getDecorView();
+        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        app.until("the open drawer", () -> {
+            screen.draw(frame);
+            return ((android.support.v4.widget.DrawerLayout) app.find("dlMain")).isDrawerOpen(android.view.Gravity.LEFT);
+        });
         app.pull("prlvGroupList", true);
         app.until("the top groups", () -> listed("prlvGroupList") == 1);
         app.tapItem("prlvGroupList", 0);
@@ -147,6 +156,29 @@ public class DeviceListJobsTest {
     }
 
     @Test
+    public void anAccountWithoutTheRightsCannotAddArmOrRefreshTheCover() throws Exception {
+        app.admin("users", "{\"phoneNo\":\"13700000005\",\"password\":\"d6b0ab7f1c8ab8f514db9a6d85de160a\",\"pwdStatus\":1,"
+                + "\"opPrivilege\":[\"DEVICE_MANAGE_RENAME\"]}");
+        app.tap("rlUserCenter");
+        app.tap("btnLogout");
+        app.tap("btnConfirm");
+        app.until(com.hikvision.mobile.view.impl.LoginActivity.class);
+        app.untilShown("btnLogin");
+        app.type("etAccount", "13700000005");
+        app.type("etPassword", "abc12345");
+        app.tap("btnLogin");
+        app.until(com.hikvision.mobile.view.impl.MainActivity.class);
+        addCameras(1);
+        app.pull("prlvDeviceList", true);
+        app.untilShown("btnMoreOptions");
+        assertFalse(app.find("rlToolBarMenuClickArea").isEnabled());
+        app.tap("btnMoreOptions");
+        app.untilShown("recDeviceMore");
+        assertFalse(app.find("llDeviceMoreRrecyclerRroot", 0).isEnabled());
+        assertFalse(app.find("llDeviceMoreRrecyclerRroot", 1).isEnabled());
+    }
+
+    @Test
     public void refreshTheCoverShowsTheCamerasNewPicture() throws Exception {
         addCameras(1);
         app.pull("prlvDeviceList", true);
@@ -170,6 +202,9 @@ public class DeviceListJobsTest {
         app.type("etSearchInput", "0000011");
         app.tap("tvSearchCancel");
         app.until("the match", () -> listed("prlvSearchList") == 1);
+        app.type("etSearchInput", "000001");
+        app.tap("tvSearchCancel");
+        app.until("the matches", () -> listed("prlvSearchList") == 4);
         app.type("etSearchInput", "nothing");
         app.tap("tvSearchCancel");
         AppRun.assertCanTap("llEmptySearch", app.untilShown("llEmptySearch"));

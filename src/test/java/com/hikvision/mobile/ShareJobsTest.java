@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertSame;
 
 /** Sharing cameras with friends: the share lists, making, editing, deleting and leaving a share. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class ShareJobsTest {
     @Test
     public void shareListsShowMySharesAndTheSharesMadeToMe() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
-        signInAs("13700000001");
+        MainActivity main = signInAs("13700000001");
         sdk(reply -> DXOpenSDK.getInstance().addCamera("100000003", "ABCDEF", reply));
         share("门口", "1", "1,0,0,0,0", "0,1,2,3,4,5,6", 3);
         openShares();
@@ -158,6 +158,8 @@ public class ShareJobsTest {
         app.tap("rlShareToMe");
         app.until("the share made to me", () -> listed(1) == 1);
         assertEquals("客厅", ((android.widget.TextView) app.find("tvShareFriends", 1)).getText().toString());
+        app.back();
+        assertSame(main, app.until(MainActivity.class));
     }
 
     /** The rows of the n-th share list (0 mine, 1 made to me). */
@@ -289,21 +291,6 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
-    /**
-     * Runs the app until it asks for another screen, and gives that request without opening the
-     * screen (the live view is another job's).
-     */
-    private android.content.Intent untilAsked() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        throw new AssertionError("no screen asked for");
-    }
-
     /** Signs in as the friend and opens the share made to them. */
     private void openShareMadeToMe() {
         signInAs("13700000001");
@@ -386,11 +373,11 @@ public class ShareJobsTest {
         app.tap("btnPreCamera");
         app.until("the first camera", () -> "100000001".equals(app.text("tvCameraName")));
         app.find("btnPlay").performClick();
-        android.content.Intent live = untilAsked();
-        assertEquals(CameraPlayActivity.class.getName(), live.getComponent().getClassName());
-        DX_CameraInfo camera = live.getParcelableExtra("intent_camera_info");
+        DX_CameraInfo camera = app.until(CameraPlayActivity.class).getIntent().getParcelableExtra("intent_camera_info");
         assertEquals("100000001", camera.deviceSerial);
         assertEquals("1,1,0,0,0", camera.privilege.permission);
+        app.until("playing", () -> !app.find("viewLoading").isShown() && app.find("ibControlSound").isEnabled());
+        app.back();
     }
 
     @Test

@@ -137,11 +137,12 @@ public class UserCentreJobsTest {
     @Test
     public void changeNicknameSavesItAndShowsIt() throws Exception {
         openUserInfo();
+        Activity info = app.screen();
         app.tap("rlNickname");
         app.until(ModifyUserNameActivity.class);
         app.type("etModifyName", "客厅");
         app.tap("tvCustomToolBarRight");
-        app.until("the profile again", () -> app.screen() instanceof UserInfoActivity && app.text("tvNickname").equals("客厅"));
+        app.until("the profile again", () -> app.screen() == info && app.text("tvNickname").equals("客厅"));
         assertEquals("客厅", serverUser().userInfo.nickName);
         backTo(MainActivity.class);
         assertEquals("客厅", app.text("tvUserNickNameDetail"));
@@ -246,11 +247,14 @@ public class UserCentreJobsTest {
     @Test
     public void recommendTheAppSharesTheServersPageAndShowsTheResult() {
         app.tap("rlAbout");
-        app.until(AboutActivity.class);
+        AboutActivity about = app.until(AboutActivity.class);
         app.tap("rlRecommendFriend");
-        app.until("the share result", () -> app.toast() != null);
-        // The share stand-in has no WeChat: the share is reported as failed.
-        assertTrue(app.toast(), app.toast().startsWith(string(R.string.share_error)));
+        Intent send = app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(string(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(app.server.url()));
+        answer(about, null);
+        assertEquals(string(R.string.share_success), app.toast());
     }
 
     @Test
