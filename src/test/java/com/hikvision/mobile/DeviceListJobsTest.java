@@ -103,13 +103,7 @@ public class DeviceListJobsTest {
         sdk(reply -> DXOpenSDK.getInstance().moveCamera("2", 2, reply));
         app.tap("rlToolBarBackClickArea");
         // The drawer slides open as the screen's frames are drawn.
-        final View screen = app.screen().getWindow().getDecorView();
-        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        app.until("the open drawer", () -> {
-            screen.draw(frame);
-            return ((android.support.v4.widget.DrawerLayout) app.find("dlMain")).isDrawerOpen(android.view.Gravity.LEFT);
-        });
+        app.until("the open drawer", () -> ((android.support.v4.widget.DrawerLayout) app.find("dlMain")).isDrawerOpen(android.view.Gravity.LEFT));
         app.pull("prlvGroupList", true);
         app.until("the top groups", () -> listed("prlvGroupList") == 1);
         app.tapItem("prlvGroupList", 0);
