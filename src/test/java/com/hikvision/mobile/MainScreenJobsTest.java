@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -85,5 +86,17 @@ public class MainScreenJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    // Only native graphics measure text as a phone draws it.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabsShowTheirWholeLabels() {
+        for (String id : new String[]{"tvMyDevice", "tvMessage", "tvUserCenter"}) {
+            android.widget.TextView label = (android.widget.TextView) app.find(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(id, label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight()
+                    && label.getLayout().getHeight() <= label.getHeight());
+        }
     }
 }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+
 /** Registering: phone and SMS code, then the password twice, then signing in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
@@ -45,6 +47,7 @@ public class RegisterJobsTest {
         app.type("inputPasswordConfirm", "first123");
         app.tap("btnReset");
         app.until(LoginActivity.class);
+        assertEquals("注册成功", app.toast());
         app.untilShown("btnLogin");
         app.type("etAccount", "13700000007");
         app.type("etPassword", "first123");

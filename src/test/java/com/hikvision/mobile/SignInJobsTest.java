@@ -1,5 +1,8 @@
 package com.hikvision.mobile;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+
 import com.hikvision.dxopensdk.util.DX_Cache;
 import com.hikvision.mobile.view.impl.LoginActivity;
 import com.hikvision.mobile.view.impl.MainActivity;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Signing in by hand and by itself, and what the sign-in form refuses. */
@@ -33,6 +37,9 @@ public class SignInJobsTest {
 
     @Test
     public void signInOpensTheMainScreen() {
+        // The fields the user sees, with their hints, are the ones sign-in reads.
+        assertEquals("请输入手机号/用户名", ((EditText) app.find("etAccount")).getHint().toString());
+        assertFalse(app.find("inputUserId").isShown() || app.find("inputValidateCode").isShown());
         app.type("etAccount", "13800000000");
         app.type("etPassword", "abc12345");
         app.tap("btnLogin");
@@ -48,6 +55,10 @@ public class SignInJobsTest {
         app.type("etPassword", "abc12345");
         app.tap("btnLogin");
         assertEquals(app.screen().getString(com.cmcc.android.xiaowei.R.string.right_id_format), app.toast());
+        app.tap("ivAccountClear");
+        assertEquals("", app.text("etAccount"));
+        app.tap("ivPwdHide");
+        assertFalse(((EditText) app.find("etPassword")).getTransformationMethod() instanceof PasswordTransformationMethod);
         app.type("etAccount", "13800000000");
         app.type("etPassword", "wrong123");
         app.tap("btnLogin");

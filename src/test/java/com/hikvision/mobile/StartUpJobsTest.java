@@ -1,7 +1,10 @@
 package com.hikvision.mobile;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.hikvision.mobile.view.impl.AdActivity;
@@ -55,11 +58,23 @@ public class StartUpJobsTest {
     public void guideSwipesThreePagesAndGoesOnToTheAdvert() {
         app.launch().until(GuideActivity.class);
         ViewPager pages = (ViewPager) app.find("vpGuide");
-        pages.setCurrentItem(1);
-        pages.setCurrentItem(2);
-        app.untilShown("btnGuide");
+        swipeLeft(pages);
+        assertEquals(1, pages.getCurrentItem());
+        swipeLeft(pages);
+        assertEquals(2, pages.getCurrentItem());
         app.tap("btnGuide");
         app.until(AdActivity.class);
+    }
+
+    /** Drags a finger from right to left across the view, as a user turns a page. */
+    private void swipeLeft(View view) {
+        long start = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, action, view.getWidth() * (0.9f - 0.06f * i), y, 0));
+        }
+        app.run(Duration.ofMillis(600));
     }
 
     @Test
