@@ -205,7 +205,7 @@ public class AppRun {
         // The user scrolls to it first, where the screen scrolls.
         view.requestRectangleOnScreen(shown, true);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
-            fail(id + " does not show (" + view.getWidth() + "x" + view.getHeight() + ") shown=" + view.isShown() + " rect=" + shown + " root=" + view.getRootView().getWidth() + "x" + view.getRootView().getHeight());
+            fail(id + " does not show (" + view.getWidth() + "x" + view.getHeight() + ", shown " + view.isShown() + ", on screen " + shown + ")");
         }
         if (!showsSomething(view)) {
             fail(id + " shows neither a word nor a picture");

@@ -264,7 +264,7 @@ public class LiveVideoJobsTest {
 
     @Test
     public void aTrialThatEndsWhileWatchingGivesNoMoreStream() throws Exception {
-        final long end = System.currentTimeMillis() + 5000;
+        final long end = System.currentTimeMillis() + 10000;
         app.admin("devices", "{\"deviceSerial\":\"300000016\",\"validateCode\":\"ABCDEF\",\"expireTime\":\""
                 + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)) + "\"}");
         watch("300000016");
