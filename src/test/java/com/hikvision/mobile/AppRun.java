@@ -262,16 +262,20 @@ public class AppRun {
             list.scrollListBy(100000);
             step();
         }
-        long start = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float from = down ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        drag(view, x, from, x, from + (down ? 600 : -600));
+    }
+
+    /** Drags a finger across the view, from one point to another, in 20 moves of 10 ms. */
+    public void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long start = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 20; i++) {
-            float y = from + (down ? 30 : -30) * i;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 20, fromY + (toY - fromY) * i / 20, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 250, android.view.MotionEvent.ACTION_UP, x,
-                from + (down ? 600 : -600), 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 250, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
         step();
     }
 
@@ -347,15 +351,31 @@ public class AppRun {
     /** Starts the app and signs in through the sign-in form. */
     public MainActivity signIn(String account, String password) {
         relaunch().until(LoginActivity.class);
-        untilShown("btnLogin");
-        type("etAccount", account);
-        type("etPassword", password);
-        tap("btnLogin");
-        MainActivity main = until(MainActivity.class);
+        MainActivity main = fillInSignIn(account, password);
         // The device list's first load ends before anything else is done, as it would for a user.
         until("the device list", () -> find("llNoDevices").isShown()
                 || ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) find("prlvDeviceList")).getRefreshableView().getCount() > 0);
         return main;
+    }
+
+    /** Goes back to the main screen, signs out through the user centre and in again as another user. */
+    public MainActivity signInAs(String account, String password) {
+        while (!(screen() instanceof MainActivity)) {
+            back();
+        }
+        tap("rlUserCenter");
+        tap("btnLogout");
+        tap("btnConfirm");
+        until(LoginActivity.class);
+        return fillInSignIn(account, password);
+    }
+
+    private MainActivity fillInSignIn(String account, String password) {
+        untilShown("btnLogin");
+        type("etAccount", account);
+        type("etPassword", password);
+        tap("btnLogin");
+        return until(MainActivity.class);
     }
 
     public void stop() {

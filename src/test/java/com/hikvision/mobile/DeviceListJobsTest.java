@@ -153,15 +153,7 @@ public class DeviceListJobsTest {
     public void anAccountWithoutTheRightsCannotAddArmOrRefreshTheCover() throws Exception {
         app.admin("users", "{\"phoneNo\":\"13700000005\",\"password\":\"d6b0ab7f1c8ab8f514db9a6d85de160a\",\"pwdStatus\":1,"
                 + "\"opPrivilege\":[\"DEVICE_MANAGE_RENAME\"]}");
-        app.tap("rlUserCenter");
-        app.tap("btnLogout");
-        app.tap("btnConfirm");
-        app.until(com.hikvision.mobile.view.impl.LoginActivity.class);
-        app.untilShown("btnLogin");
-        app.type("etAccount", "13700000005");
-        app.type("etPassword", "abc12345");
-        app.tap("btnLogin");
-        app.until(com.hikvision.mobile.view.impl.MainActivity.class);
+        app.signInAs("13700000005", "abc12345");
         addCameras(1);
         app.pull("prlvDeviceList", true);
         app.untilShown("btnMoreOptions");

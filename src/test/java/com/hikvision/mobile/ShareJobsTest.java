@@ -17,7 +17,6 @@ import com.hikvision.dxopensdk.model.DX_ShareInfo;
 import com.hikvision.mobile.bean.FriendListSingle;
 import com.hikvision.mobile.view.impl.CameraPlayActivity;
 import com.hikvision.mobile.view.impl.FriendListStartShareActivity;
-import com.hikvision.mobile.view.impl.LoginActivity;
 import com.hikvision.mobile.view.impl.MainActivity;
 import com.hikvision.mobile.view.impl.RemoveFriendActivity;
 import com.hikvision.mobile.view.impl.SelectShareDeviceActivity;
@@ -101,22 +100,6 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
-    /** Goes back to the main screen, signs out through the user centre and in again as another user. */
-    private MainActivity signInAs(String phoneNo) {
-        while (!(app.screen() instanceof MainActivity)) {
-            app.back();
-        }
-        app.tap("rlUserCenter");
-        app.tap("btnLogout");
-        app.tap("btnConfirm");
-        app.until(LoginActivity.class);
-        app.untilShown("btnLogin");
-        app.type("etAccount", phoneNo);
-        app.type("etPassword", "abc12345");
-        app.tap("btnLogin");
-        return app.until(MainActivity.class);
-    }
-
     private List<DX_CameraInfo> cameras() throws Exception {
         return ((DX_CameraListRspModel) sdk(reply -> DXOpenSDK.getInstance().getCameraList(null, null, 20, null, reply))).cameraList;
     }
@@ -150,7 +133,7 @@ public class ShareJobsTest {
     @Test
     public void shareListsShowMySharesAndTheSharesMadeToMe() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
-        MainActivity main = signInAs("13700000001");
+        MainActivity main = app.signInAs("13700000001", "abc12345");
         sdk(reply -> DXOpenSDK.getInstance().addCamera("100000003", "ABCDEF", reply));
         share("门口", "1", "1,0,0,0,0", "0,1,2,3,4,5,6", 3);
         openShares();
@@ -194,7 +177,7 @@ public class ShareJobsTest {
         app.until("the new share", () -> listed("lvShareList") == 1);
         assertEquals("客厅", app.text("tvShareFriends"));
 
-        signInAs("13700000001");
+        app.signInAs("13700000001", "abc12345");
         app.pull("prlvDeviceList", true);
         app.untilShown("tvShareFrom");
         DX_CameraInfo shared = cameras().get(0);
@@ -293,7 +276,7 @@ public class ShareJobsTest {
 
     /** Signs in as the friend and opens the share made to them. */
     private void openShareMadeToMe() {
-        signInAs("13700000001");
+        app.signInAs("13700000001", "abc12345");
         openShares();
         app.tap("rlShareToMe");
         app.until("the share made to me", () -> listed(1) == 1);
@@ -338,7 +321,7 @@ public class ShareJobsTest {
         assertEquals("视频预览、报警推送", app.text("tvSharePrivilege"));
         assertEquals("1,0,1,0,0", myShare().cameraList.get(0).permission);
 
-        signInAs("13700000001");
+        app.signInAs("13700000001", "abc12345");
         assertEquals("1,0,1,0,0", cameras().get(0).privilege.permission);
     }
 
@@ -355,7 +338,7 @@ public class ShareJobsTest {
         assertEquals(app.screen().getString(com.cmcc.android.xiaowei.R.string.tip_delete_share_success), app.toast());
         app.untilShown("llNoShare");
 
-        signInAs("13700000001");
+        app.signInAs("13700000001", "abc12345");
         assertEquals(0, cameras().size());
     }
 
@@ -492,7 +475,7 @@ public class ShareJobsTest {
         app.tap("ivFriendIco", 0);
         app.until(FriendListStartShareActivity.class);
         app.until("my friends", () -> listed("prlvFriend") == 2);
-        signInAs("13700000001");
+        app.signInAs("13700000001", "abc12345");
         openShares();
         app.tap("tvCustomToolBarRight");
         app.until(ShareSettingActivity.class);

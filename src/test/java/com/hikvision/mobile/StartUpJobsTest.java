@@ -1,9 +1,7 @@
 package com.hikvision.mobile;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -68,12 +66,7 @@ public class StartUpJobsTest {
 
     /** Drags a finger from right to left across the view, as a user turns a page. */
     private void swipeLeft(View view) {
-        long start = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, action, view.getWidth() * (0.9f - 0.06f * i), y, 0));
-        }
+        app.drag(view, view.getWidth() * 0.9f, view.getHeight() / 2f, view.getWidth() * 0.3f, view.getHeight() / 2f);
         app.run(Duration.ofMillis(600));
     }
 
