@@ -75,6 +75,16 @@ public class MessageJobsTest {
                 + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":" + encrypted + ",\"alarmTime\":\"" + time + "\"}");
     }
 
+    /** Adds a camera with the verify code and an alarm of it, and opens the alarm from the message page. */
+    private void openAlarm(String code, String time, int encrypted) throws Exception {
+        addCamera("123456789", code);
+        alarm("123456789", time, encrypted);
+        app.tap("rlMessage");
+        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
+        app.tapItem("prlvMsgAlarmList", 0);
+        app.until(AlarmMsgDetailActivity.class);
+    }
+
     private ListView list(String id) {
         return (ListView) ((PullToRefreshBase<?>) app.find(id)).getRefreshableView();
     }
@@ -213,12 +223,7 @@ public class MessageJobsTest {
 
     @Test
     public void alarmDetailShowsThePictureTimeAndCameraAndMarksItRead() throws Exception {
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("ABCDEF", "2026-12-13 08:00:00", 0);
         assertEquals("2026-12-13 08:00:00", app.text("tvTimePortrait"));
         assertEquals("123456789", app.text("tvDeviceNamePortrait"));
         assertEquals("移动侦测", app.text("tvAlarmTypeNamePortrait"));
@@ -231,12 +236,7 @@ public class MessageJobsTest {
 
     @Test
     public void encryptedAlarmPictureAsksForTheVerifyCodeOnce() throws Exception {
-        addCamera("123456789", "QWERTY");
-        alarm("123456789", "2026-12-13 08:00:00", 1);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("QWERTY", "2026-12-13 08:00:00", 1);
         app.untilShown("etVerifyCode");
         app.type("etVerifyCode", "QWERTY");
         app.tap("btnConfirm");
@@ -254,12 +254,7 @@ public class MessageJobsTest {
     @Test
     public void savePictureWritesItWhereTheAlbumReads() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("ABCDEF", "2026-12-13 08:00:00", 0);
         app.tap("msgMenu");
         app.untilShown("downloadClickArea");
         app.tap("downloadClickArea");
@@ -298,12 +293,7 @@ public class MessageJobsTest {
     @Test
     public void alarmVideoPlaysTheRecordsAroundTheAlarm() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", yesterday("08:10:00"), 0);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("ABCDEF", yesterday("08:10:00"), 0);
         app.until("the camera", () -> app.find("btnMsgVideoPortrait").isClickable());
         app.tap("btnMsgVideoPortrait");
         app.until(AlarmPlaybackActivity.class);
@@ -366,12 +356,7 @@ public class MessageJobsTest {
 
     @Test
     public void aWrongVerifyCodeLeavesThePictureLockedAndIsNotKept() throws Exception {
-        addCamera("123456789", "QWERTY");
-        alarm("123456789", "2026-12-13 08:00:00", 1);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("QWERTY", "2026-12-13 08:00:00", 1);
         app.untilShown("etVerifyCode");
         app.type("etVerifyCode", "ABCDEG");
         app.tap("btnConfirm");
@@ -406,12 +391,7 @@ public class MessageJobsTest {
     @Test
     public void liveViewFromAnAlarmKeepsItsGates() throws Exception {
         app.admin("devices", "{\"deviceSerial\":\"123456789\",\"validateCode\":\"ABCDEF\",\"status\":0}");
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("ABCDEF", "2026-12-13 08:00:00", 0);
         app.until("the camera", () -> app.find("btnMsgVideoPortrait").isClickable());
         assertEquals(null, openLiveFromMenu());
         assertEquals(app.screen().getString(R.string.tip_device_is_not_enable), app.toast());
@@ -419,12 +399,7 @@ public class MessageJobsTest {
 
     @Test
     public void alarmVideoSaysSoWhenNoRecordCoversTheAlarm() throws Exception {
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", yesterday("08:45:00"), 0);
-        app.tap("rlMessage");
-        app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
-        app.tapItem("prlvMsgAlarmList", 0);
-        app.until(AlarmMsgDetailActivity.class);
+        openAlarm("ABCDEF", yesterday("08:45:00"), 0);
         app.until("the camera", () -> app.find("btnMsgVideoPortrait").isClickable());
         app.tap("btnMsgVideoPortrait");
         app.until(AlarmPlaybackActivity.class);

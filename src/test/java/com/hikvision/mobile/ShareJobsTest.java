@@ -100,6 +100,24 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
+    /** From the share list, starts a share with the first friend and the second camera, and opens its name. */
+    private void startAShareWithAFriendAndACamera() {
+        app.tap("tvCustomToolBarRight");
+        app.until(ShareSettingActivity.class);
+        app.tap("ivFriendIco", 0);
+        app.until(FriendListStartShareActivity.class);
+        app.until("the friends", () -> listed("prlvFriend") == 2);
+        app.tapItem("prlvFriend", 0);
+        tapAndReturn("tvCustomToolBarRight");
+        app.tap("tvAddDevice");
+        app.until(SelectShareDeviceActivity.class);
+        app.until("the cameras", () -> listed("lvDevice") == 2);
+        app.tap("chkChoice", 1);
+        tapAndReturn("rlToolBarMenuClickArea");
+        app.tap("rlShareName");
+        app.until(ShareNameModifyActivity.class);
+    }
+
     private List<DX_CameraInfo> cameras() throws Exception {
         return ((DX_CameraListRspModel) sdk(reply -> DXOpenSDK.getInstance().getCameraList(null, null, 20, null, reply))).cameraList;
     }
@@ -156,20 +174,7 @@ public class ShareJobsTest {
         openShares();
         app.untilShown("llNoShare");
         AppRun.assertCanTap("llNoShare", app.find("llNoShare"));
-        app.tap("tvCustomToolBarRight");
-        app.until(ShareSettingActivity.class);
-        app.tap("ivFriendIco", 0);
-        app.until(FriendListStartShareActivity.class);
-        app.until("the friends", () -> listed("prlvFriend") == 2);
-        app.tapItem("prlvFriend", 0);
-        tapAndReturn("tvCustomToolBarRight");
-        app.tap("tvAddDevice");
-        app.until(SelectShareDeviceActivity.class);
-        app.until("the cameras", () -> listed("lvDevice") == 2);
-        app.tap("chkChoice", 1);
-        tapAndReturn("rlToolBarMenuClickArea");
-        app.tap("rlShareName");
-        app.until(ShareNameModifyActivity.class);
+        startAShareWithAFriendAndACamera();
         app.type("etDeviceName", "客厅");
         tapAndReturn("tvCustomToolBarRight");
         app.tap("tvCustomToolBarRight");
@@ -446,19 +451,7 @@ public class ShareJobsTest {
     public void aShareGoesOnlyToFriendsAndLosesAFormerFriend() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
         openShares();
-        app.tap("tvCustomToolBarRight");
-        app.until(ShareSettingActivity.class);
-        app.tap("ivFriendIco", 0);
-        app.until(FriendListStartShareActivity.class);
-        app.until("the friends", () -> listed("prlvFriend") == 2);
-        app.tapItem("prlvFriend", 0);
-        tapAndReturn("tvCustomToolBarRight");
-        app.tap("tvAddDevice");
-        app.until(SelectShareDeviceActivity.class);
-        app.until("the cameras", () -> listed("lvDevice") == 2);
-        app.tap("chkChoice", 1);
-        tapAndReturn("rlToolBarMenuClickArea");
-        app.tap("rlShareName");
+        startAShareWithAFriendAndACamera();
         app.type("etDeviceName", "门口");
         tapAndReturn("tvCustomToolBarRight");
         sdk(reply -> DXOpenSDK.getInstance().delFriend(3, reply));
