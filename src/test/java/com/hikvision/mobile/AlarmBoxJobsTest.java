@@ -3,6 +3,7 @@ package com.hikvision.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -179,6 +180,15 @@ public class AlarmBoxJobsTest {
         assertTrue(app.text("tvDeviceSerialNum").contains(BOX));
         app.tap("rlDeviceVersion");
         app.until(DeviceUpdateActivity.class);
+        app.untilShown("btnUpdate");
+        app.tap("btnUpdate");
+        app.tap("btnConfirm");
+        app.until("done", () -> app.text("tvUpgradeTip").equals(string(R.string.upgrade_success)));
+        String newest = app.text("tvCurrentVersion");
+        app.back();
+        app.until(AlarmSettingsActivityImpl.class);
+        app.until("the new firmware", () -> app.text("tvDeviceVersion").equals(newest));
+        assertEquals(View.GONE, app.find("llNewUpgrade").getVisibility());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class AppRun {
     public final List<Intent> outside = new ArrayList<Intent>();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
     private Activity lastScreen;
-    private final android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+    private android.graphics.Bitmap frame;
     /** The screens started for a result: who asked, with which Intent. */
     private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<Activity, Object[]>();
 
@@ -170,7 +170,12 @@ public class AppRun {
 
     /** Taps a row of a list (or of the list inside a pull-to-refresh view). */
     public void tapItem(String id, int position) {
-        View view = find(id);
+        tapItem(id, 0, position);
+    }
+
+    /** Taps a row of the n-th list with the id, e.g. of a view pager's second page. */
+    public void tapItem(String id, int n, int position) {
+        View view = find(id, n);
         android.widget.AbsListView list = view instanceof com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase
                 ? ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) view).getRefreshableView()
                 : (android.widget.AbsListView) view;
@@ -391,8 +396,14 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Activity top = screen();
         if (top != null && !top.isFinishing()) {
-            // The screen draws a frame, as a phone does, so that scrolls and slides move on.
-            top.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            // The screen draws a frame the window's size, as a phone does, so that scrolls and slides
+            // move on (a view outside the frame is not drawn and its slide stands still).
+            View window = top.getWindow().getDecorView();
+            if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+                frame = android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                        android.graphics.Bitmap.Config.ARGB_8888);
+            }
+            window.draw(new android.graphics.Canvas(frame));
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
                 top == null ? null : shadowOf(top).getNextStartedActivityForResult();

@@ -271,21 +271,13 @@ public class ShareJobsTest {
         assertEquals("周一、周二、周三、周四、周五", app.text("tvShareDates"));
     }
 
-    /** Taps a row of the n-th list with the id (the share lists: 0 mine, 1 made to me). */
-    private void tapRow(String id, int n, int position) {
-        ListView list = (ListView) ((PullToRefreshBase<?>) app.find(id, n)).getRefreshableView();
-        int row = position + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        app.run(java.time.Duration.ofMillis(100));
-    }
-
     /** Signs in as the friend and opens the share made to them. */
     private void openShareMadeToMe() {
         app.signInAs("13700000001", "abc12345");
         openShares();
         app.tap("rlShareToMe");
         app.until("the share made to me", () -> listed(1) == 1);
-        tapRow("lvShareList", 1, 0);
+        app.tapItem("lvShareList", 1, 0);
         app.until(ShareDetailActivity.class);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -284,6 +285,17 @@ public class UserCentreJobsTest {
 
     @Test
     public void signOutAsksLogsOutStopsPushAndStaysOnSignIn() throws Exception {
+        // This user has read none of three alarms yet: the messages tab has its red dot.
+        Reply added = new Reply();
+        DXOpenSDK.getInstance().addCamera("123456789", "ABCDEF", added);
+        added.ok();
+        for (int i = 0; i < 3; i++) {
+            app.admin("alarms", "{\"deviceSerial\":\"123456789\",\"channelNo\":1,\"alarmTypeCode\":10000,"
+                    + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-13 08:0" + i + ":00\"}");
+        }
+        app.tap("rlMessage");
+        app.until("the red dot", () -> app.find("redDot").getVisibility() == View.VISIBLE);
+        app.tap("rlUserCenter");
         app.tap("btnLogout");
         assertEquals(string(R.string.confirm_to_logout_app), app.text("tvPrompt"));
         app.tap("btnConfirm");
@@ -292,6 +304,13 @@ public class UserCentreJobsTest {
         app.run(Duration.ofSeconds(2));
         assertTrue(app.screen() instanceof LoginActivity);
         assertTrue(DX_Cache.getInstance().sessionId == null || DX_Cache.getInstance().sessionId.isEmpty());
+        // The next user, with no alarms, sees no dot.
+        app.type("etAccount", "13900000000");
+        app.type("etPassword", "123456");
+        app.tap("btnLogin");
+        app.until(MainActivity.class);
+        app.run(Duration.ofSeconds(1));
+        assertEquals(View.GONE, app.find("redDot").getVisibility());
     }
 
     @Test

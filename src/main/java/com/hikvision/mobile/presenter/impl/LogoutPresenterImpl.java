@@ -4,6 +4,7 @@ import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.dxopensdk.util.DX_AlarmManagerUtil;
 import com.hikvision.mobile.base.DxCallBackAdapter;
 import com.hikvision.mobile.bean.FriendListSingle;
+import com.hikvision.mobile.bean.UnReadAndLoadedMsg;
 import com.hikvision.mobile.presenter.RefreshCallback;
 import com.hikvision.mobile.util.NetUtil;
 import com.hikvision.mobile.util.PrefsUtil;
@@ -38,8 +39,10 @@ public class LogoutPresenterImpl implements RefreshCallback {
                 // logout.
                 PrefsUtil.removePreference("Password");
                 PrefsUtil.removePreference("NOT_LOGIN");
-                // The friend list kept for picking share friends is this account's.
+                // The friend list kept for picking share friends and the loaded unread alarms
+                // are this account's.
                 FriendListSingle.getInstance().clear();
+                UnReadAndLoadedMsg.getInstance().clearData();
                 // The cast assumes the view is a UserCenterFragment attached to an activity.
                 NetUtil.stopPush((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());
                 DX_AlarmManagerUtil.cancelAlarm((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());

@@ -294,10 +294,12 @@ public class AlarmSettingsActivityImpl extends AppCompatActivity {
                 String curentVersion = null;
                 String newestVerson = null;
                 String deviceName = null;
+                int isNeedUpgrade = 0;
                 if (deviceVersion != null) {
                     upgradeDesc = deviceVersion.getUpgradeDesc();
                     curentVersion = deviceVersion.getCurrentVersion();
                     newestVerson = deviceVersion.getNewestVersion();
+                    isNeedUpgrade = deviceVersion.getIsNeedUpgrade();
                 }
                 if (deviceInfo != null) {
                     deviceName = deviceInfo.getDeviceType()
@@ -316,6 +318,7 @@ public class AlarmSettingsActivityImpl extends AppCompatActivity {
                 intent.putExtra(
                         IntentExtras.intentDeviceUpgradeDesc,
                         upgradeDesc);
+                intent.putExtra(IntentExtras.intentDeviceNeedUpgrade, isNeedUpgrade);
                 // Request code 1 is matched in onActivityResult to pick up the version the update
                 // screen reports.
                 startActivityForResult(intent, 1);
