@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.hikvision.dxopensdk.Reply;
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.mobile.view.impl.AddDeviceActivity;
 import com.hikvision.mobile.view.impl.MainActivity;
@@ -195,9 +194,7 @@ public class AddDeviceJobsTest {
         app.untilShown("etValidateCode");
         app.tap("btnCancel");
 
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera("723456789", "ABCDEF", added);
-        added.ok();
+        app.addCamera("723456789", "ABCDEF");
         bringOnline("723456789");
         app.back();
         typeSerial("723456789");

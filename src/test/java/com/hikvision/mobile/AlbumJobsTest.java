@@ -99,9 +99,7 @@ public class AlbumJobsTest {
     }
 
     private int addCamera() throws Exception {
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera("123456789", "ABCDEF", added);
-        added.ok();
+        app.addCamera("123456789", "ABCDEF");
         Reply list = new Reply();
         DXOpenSDK.getInstance().getCameraList(null, null, 20, null, list);
         return ((DX_CameraListRspModel) list.ok()).cameraList.get(0).cameraId;

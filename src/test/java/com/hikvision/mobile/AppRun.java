@@ -353,6 +353,19 @@ public class AppRun {
         assertEquals(200, post.getResponseCode());
     }
 
+    /** A camera enters the account as the add-device job adds it, with the device's verify code. */
+    public void addCamera(String serial, String code) throws Exception {
+        com.hikvision.dxopensdk.Reply added = new com.hikvision.dxopensdk.Reply();
+        com.hikvision.dxopensdk.api.impl.DXOpenSDK.getInstance().addCamera(serial, code, added);
+        added.ok();
+    }
+
+    /** The device makes an alarm (its picture is the server's, encrypted or not). */
+    public void alarm(String serial, String time, int encrypted) throws Exception {
+        admin("alarms", "{\"deviceSerial\":\"" + serial + "\",\"channelNo\":1,\"alarmTypeCode\":10000,"
+                + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":" + encrypted + ",\"alarmTime\":\"" + time + "\"}");
+    }
+
     /** Starts the app and signs in through the sign-in form. */
     public MainActivity signIn(String account, String password) {
         relaunch().until(LoginActivity.class);

@@ -39,9 +39,7 @@ public class DeviceListJobsTest {
     /** Cameras enter the account as the add-device job adds them. */
     private void addCameras(int count) throws Exception {
         for (int i = 1; i <= count; i++) {
-            Reply added = new Reply();
-            DXOpenSDK.getInstance().addCamera(String.format("%09d", 100000000 + i), "ABCDEF", added);
-            added.ok();
+            app.addCamera(String.format("%09d", 100000000 + i), "ABCDEF");
         }
     }
 

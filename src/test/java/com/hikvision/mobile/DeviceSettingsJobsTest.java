@@ -46,9 +46,7 @@ public class DeviceSettingsJobsTest {
         app = new AppRun();
         app.signIn("13800000000", "abc12345");
         serial = String.valueOf(900000000 + DEVICES.incrementAndGet());
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera(serial, "ABCDEF", added);
-        added.ok();
+        app.addCamera(serial, "ABCDEF");
         app.pull("prlvDeviceList", true);
         app.untilShown("btnMoreOptions");
     }
@@ -268,9 +266,7 @@ public class DeviceSettingsJobsTest {
     public void trustADeviceFromTheAlarmBoxSettings() throws Exception {
         String box = String.valueOf(800000000 + DEVICES.get());
         app.admin("devices", "{\"deviceSerial\":\"" + box + "\",\"validateCode\":\"ABCDEF\",\"model\":\"ALARM\"}");
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera(box, "ABCDEF", added);
-        added.ok();
+        app.addCamera(box, "ABCDEF");
         // The settings as the alarm box's screen opens them; rlTrust is hidden by the code, so its
         // switch's handler runs as the screen joins it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmSettingsActivityImpl.class);

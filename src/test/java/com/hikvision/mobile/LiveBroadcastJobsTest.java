@@ -5,8 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.hikvision.dxopensdk.Reply;
-import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.mobile.view.impl.LiveFragment;
 import com.hikvision.mobile.view.impl.LiveWebActivity;
 import com.hikvision.mobile.view.impl.ShareLiveActivity;
@@ -40,9 +38,7 @@ public class LiveBroadcastJobsTest {
     public void setUp() throws Exception {
         app = new AppRun();
         app.signIn("13800000000", "abc12345");
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera("300000001", "ABCDEF", added);
-        added.ok();
+        app.addCamera("300000001", "ABCDEF");
         host = (FragmentActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment(), "live").commitNow();
         app.until("the class tabs", () -> tab("街景") != null);

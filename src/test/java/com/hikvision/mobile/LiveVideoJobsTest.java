@@ -54,15 +54,9 @@ public class LiveVideoJobsTest {
         app.stop();
     }
 
-    private void add(String serial) throws Exception {
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera(serial, "ABCDEF", added);
-        added.ok();
-    }
-
     /** Adds the camera to the account and opens it from its card in the device list. */
     private void open(String serial) throws Exception {
-        add(serial);
+        app.addCamera(serial, "ABCDEF");
         openAdded();
     }
 
@@ -131,7 +125,7 @@ public class LiveVideoJobsTest {
 
     @Test
     public void unlockAnEncryptedStream() throws Exception {
-        add("300000002");
+        app.addCamera("300000002", "ABCDEF");
         Reply encrypted = new Reply();
         DXOpenSDK.getInstance().encryptOn("300000002", encrypted);
         encrypted.ok();
@@ -245,8 +239,8 @@ public class LiveVideoJobsTest {
         app.admin("devices", "{\"deviceSerial\":\"300000012\",\"validateCode\":\"ABCDEF\",\"privilege\":"
                 + "{\"permission\":\"1,1,1,1,1\",\"timerPeriod\":\"0,1,2,3,4,5,6\",\"timerZone\":"
                 + "[{\"timerStart\":\"00:00\",\"timerEnd\":\"00:00\"}]}}");
-        add("300000011");
-        add("300000012");
+        app.addCamera("300000011", "ABCDEF");
+        app.addCamera("300000012", "ABCDEF");
         app.pull("prlvDeviceList", true);
         android.widget.ListView list = (android.widget.ListView)
                 ((com.hikvision.mobile.widget.pulltorefresh.PullToRefreshBase<?>) app.find("prlvDeviceList")).getRefreshableView();
@@ -289,7 +283,7 @@ public class LiveVideoJobsTest {
 
     @Test
     public void anEmptyOrWrongVerifyCodeIsAskedAgain() throws Exception {
-        add("300000014");
+        app.addCamera("300000014", "ABCDEF");
         Reply encrypted = new Reply();
         DXOpenSDK.getInstance().encryptOn("300000014", encrypted);
         encrypted.ok();

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.dxopensdk.service.DX_KeepLifeService;
 import com.hikvision.dxopensdk.util.DX_Cache;
-import com.hikvision.dxopensdk.Reply;
 import com.hikvision.mobile.view.impl.MainActivity;
 
 import org.junit.After;
@@ -63,11 +61,8 @@ public class MainScreenJobsTest {
     @Test
     public void pushAliasIsSetAndUnreadAlarmsShowARedDot() throws Exception {
         assertTrue(ShadowLog.getLogsForTag("MAIN_JPUSH").get(0).msg.contains("success"));
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera("123456789", "ABCDEF", added);
-        added.ok();
-        app.admin("alarms", "{\"deviceSerial\":\"123456789\",\"channelNo\":1,\"alarmTypeCode\":10000,"
-                + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-14 08:00:00\"}");
+        app.addCamera("123456789", "ABCDEF");
+        app.alarm("123456789", "2026-12-14 08:00:00", 0);
         app.comeBack();
         app.until("the red dot", () -> app.find("redDot").getVisibility() == View.VISIBLE);
     }

@@ -62,23 +62,10 @@ public class MessageJobsTest {
         app.stop();
     }
 
-    /** A camera enters the account as the add-device job adds it, with the device's verify code. */
-    private void addCamera(String serial, String code) throws Exception {
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera(serial, code, added);
-        added.ok();
-    }
-
-    /** The device makes an alarm (its picture is the server's, encrypted or not). */
-    private void alarm(String serial, String time, int encrypted) throws Exception {
-        app.admin("alarms", "{\"deviceSerial\":\"" + serial + "\",\"channelNo\":1,\"alarmTypeCode\":10000,"
-                + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":" + encrypted + ",\"alarmTime\":\"" + time + "\"}");
-    }
-
     /** Adds a camera with the verify code and an alarm of it, and opens the alarm from the message page. */
     private void openAlarm(String code, String time, int encrypted) throws Exception {
-        addCamera("123456789", code);
-        alarm("123456789", time, encrypted);
+        app.addCamera("123456789", code);
+        app.alarm("123456789", time, encrypted);
         app.tap("rlMessage");
         app.until("the alarm", () -> listed("prlvMsgAlarmList") == 1);
         app.tapItem("prlvMsgAlarmList", 0);
@@ -153,9 +140,9 @@ public class MessageJobsTest {
 
     @Test
     public void alarmListShowsTheAlarmsAPageAtATime() throws Exception {
-        addCamera("123456789", "ABCDEF");
+        app.addCamera("123456789", "ABCDEF");
         for (int i = 0; i < 23; i++) {
-            alarm("123456789", String.format("2026-12-13 08:%02d:00", i), 0);
+            app.alarm("123456789", String.format("2026-12-13 08:%02d:00", i), 0);
         }
         app.tap("rlMessage");
         app.until("the first page", () -> listed("prlvMsgAlarmList") == 20);
@@ -167,7 +154,7 @@ public class MessageJobsTest {
         app.until("the red dot", () -> app.find("redDot").getVisibility() == View.VISIBLE);
         app.pull("prlvMsgAlarmList", false);
         app.until("the next page", () -> listed("prlvMsgAlarmList") == 23);
-        alarm("123456789", "2026-12-13 09:00:00", 0);
+        app.alarm("123456789", "2026-12-13 09:00:00", 0);
         list("prlvMsgAlarmList").setSelection(0);
         app.run(Duration.ofMillis(200));
         app.pull("prlvMsgAlarmList", true);
@@ -194,9 +181,9 @@ public class MessageJobsTest {
 
     @Test
     public void editModeMarksChosenAlarmsReadOrDeletesThem() throws Exception {
-        addCamera("123456789", "ABCDEF");
+        app.addCamera("123456789", "ABCDEF");
         for (int i = 0; i < 3; i++) {
-            alarm("123456789", String.format("2026-12-13 08:%02d:00", i), 0);
+            app.alarm("123456789", String.format("2026-12-13 08:%02d:00", i), 0);
         }
         app.tap("rlMessage");
         app.until("the alarms", () -> listed("prlvMsgAlarmList") == 3);
@@ -267,11 +254,11 @@ public class MessageJobsTest {
 
     @Test
     public void fromAnAlarmToLiveViewOrToTheAlarmBox() throws Exception {
-        addCamera("123456789", "ABCDEF");
+        app.addCamera("123456789", "ABCDEF");
         app.admin("devices", "{\"deviceSerial\":\"987654321\",\"validateCode\":\"ABCDEF\",\"model\":\"ALARM\"}");
-        addCamera("987654321", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
-        alarm("987654321", "2026-12-13 09:00:00", 0);
+        app.addCamera("987654321", "ABCDEF");
+        app.alarm("123456789", "2026-12-13 08:00:00", 0);
+        app.alarm("987654321", "2026-12-13 09:00:00", 0);
         app.tap("rlMessage");
         app.until("the alarms", () -> listed("prlvMsgAlarmList") == 2);
         app.tapItem("prlvMsgAlarmList", 1);
@@ -324,8 +311,8 @@ public class MessageJobsTest {
 
     @Test
     public void alarmPushShowsTheDotAndOpensTheAlarm() throws Exception {
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
+        app.addCamera("123456789", "ABCDEF");
+        app.alarm("123456789", "2026-12-13 08:00:00", 0);
         String alarm = "{\"msgInfo\":{\"msgType\":1,\"msgContent\":{\"alarmId\":1,\"deviceSerial\":\"123456789\","
                 + "\"deviceName\":\"123456789\",\"channelNo\":1,\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"" + picUrl(0)
                 + "\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-13 08:00:00\"}}}";
@@ -372,9 +359,9 @@ public class MessageJobsTest {
 
     @Test
     public void deletingAlarmsTheServerRefusesKeepsThem() throws Exception {
-        addCamera("123456789", "ABCDEF");
-        alarm("123456789", "2026-12-13 08:00:00", 0);
-        alarm("123456789", "2026-12-13 08:01:00", 0);
+        app.addCamera("123456789", "ABCDEF");
+        app.alarm("123456789", "2026-12-13 08:00:00", 0);
+        app.alarm("123456789", "2026-12-13 08:01:00", 0);
         app.tap("rlMessage");
         app.until("the alarms", () -> listed("prlvMsgAlarmList") == 2);
         Reply removed = new Reply();

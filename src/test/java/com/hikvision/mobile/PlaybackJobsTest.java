@@ -9,8 +9,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.cmcc.android.xiaowei.R;
-import com.hikvision.dxopensdk.Reply;
-import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.mobile.util.DateTimeUtils;
 import com.hikvision.mobile.util.StorageUtil;
 import com.hikvision.mobile.view.impl.CameraPlaybackActivity;
@@ -60,9 +58,7 @@ public class PlaybackJobsTest {
     private void addCamera(String serial, String permission, String days, String hours) throws Exception {
         app.admin("devices", "{\"deviceSerial\":\"" + serial + "\",\"validateCode\":\"ABCDEF\",\"privilege\":{\"permission\":\""
                 + permission + "\",\"timerPeriod\":\"" + days + "\",\"timerZone\":[" + hours + "]}}");
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera(serial, "ABCDEF", added);
-        added.ok();
+        app.addCamera(serial, "ABCDEF");
     }
 
     private ListView deviceList() {

@@ -286,12 +286,9 @@ public class UserCentreJobsTest {
     @Test
     public void signOutAsksLogsOutStopsPushAndStaysOnSignIn() throws Exception {
         // This user has read none of three alarms yet: the messages tab has its red dot.
-        Reply added = new Reply();
-        DXOpenSDK.getInstance().addCamera("123456789", "ABCDEF", added);
-        added.ok();
+        app.addCamera("123456789", "ABCDEF");
         for (int i = 0; i < 3; i++) {
-            app.admin("alarms", "{\"deviceSerial\":\"123456789\",\"channelNo\":1,\"alarmTypeCode\":10000,"
-                    + "\"alarmTypeName\":\"移动侦测\",\"picUrl\":\"\",\"isEncrypt\":0,\"alarmTime\":\"2026-12-13 08:0" + i + ":00\"}");
+            app.alarm("123456789", "2026-12-13 08:0" + i + ":00", 0);
         }
         app.tap("rlMessage");
         app.until("the red dot", () -> app.find("redDot").getVisibility() == View.VISIBLE);
