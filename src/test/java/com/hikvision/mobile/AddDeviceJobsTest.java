@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,10 @@ public class AddDeviceJobsTest {
         app.tap("btnResetOK");
         app.untilShown("btnConnectNet");
         assertEquals("523456789", app.text("tvSerialNo"));
+        assertNull(app.find("btnResetOK"));
+        AddDeviceActivity add = (AddDeviceActivity) app.screen();
+        app.back();
+        assertTrue(add.isFinishing());
     }
 
     @Test

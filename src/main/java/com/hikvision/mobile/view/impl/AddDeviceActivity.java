@@ -61,12 +61,13 @@ public class AddDeviceActivity extends AppCompatActivity implements WifiConfigGu
      * 开始配置流程，显示第一个界面
      */
     void showConfigGuide() {
-        // The first page is added and also put on the back stack, although back from page 0
-        // finishes the activity instead of popping.
+        // The first page replaces what the container holds (the reset page when it leads back here)
+        // and is also put on the back stack, although back from page 0 finishes the activity
+        // instead of popping.
         Fragment configGuideFragment = WifiConfigGuideImpl.newInstance(serialNo, fromType,validateCode,deviceType);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rlWifiConfigContainer, configGuideFragment);
+        transaction.replace(R.id.rlWifiConfigContainer, configGuideFragment);
         transaction.addToBackStack(null);
         transaction.commit();
         pageIndex = 0;
