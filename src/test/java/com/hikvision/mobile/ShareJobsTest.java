@@ -100,13 +100,18 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
-    /** From the share list, starts a share with the first friend and the second camera, and opens its name. */
-    private void startAShareWithAFriendAndACamera() {
+    /** From the share list, opens a new share's friend picker and waits for the two friends. */
+    private void openTheFriendPicker() {
         app.tap("tvCustomToolBarRight");
         app.until(ShareSettingActivity.class);
         app.tap("ivFriendIco", 0);
         app.until(FriendListStartShareActivity.class);
         app.until("the friends", () -> listed("prlvFriend") == 2);
+    }
+
+    /** From the share list, starts a share with the first friend and the second camera, and opens its name. */
+    private void startAShareWithAFriendAndACamera() {
+        openTheFriendPicker();
         app.tapItem("prlvFriend", 0);
         tapAndReturn("tvCustomToolBarRight");
         app.tap("tvAddDevice");
@@ -206,11 +211,7 @@ public class ShareJobsTest {
     @Test
     public void pickOrRemoveTheSharesFriends() throws Exception {
         openShares();
-        app.tap("tvCustomToolBarRight");
-        app.until(ShareSettingActivity.class);
-        app.tap("ivFriendIco", 0);
-        app.until(FriendListStartShareActivity.class);
-        app.until("the friends", () -> listed("prlvFriend") == 2);
+        openTheFriendPicker();
         app.tapItem("prlvFriend", 0);
         app.tapItem("prlvFriend", 1);
         app.until("the count", () -> app.text("tvCustomToolBarTitle").endsWith("(2)"));
