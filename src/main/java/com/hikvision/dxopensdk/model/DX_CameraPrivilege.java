@@ -49,13 +49,14 @@ public class DX_CameraPrivilege implements Parcelable {
     }
 
     /**
-     * timerZone must be non-null here, because toArray is called on it directly.
+     * A null timerZone is written as an empty array.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.permission);
         dest.writeString(this.timerPeriod);
-        dest.writeParcelableArray(this.timerZone.toArray(new DX_TimerZone[timerZone.size()]), flags);
+        dest.writeParcelableArray(this.timerZone == null ? new DX_TimerZone[0]
+                : this.timerZone.toArray(new DX_TimerZone[timerZone.size()]), flags);
     }
 
     /**
