@@ -191,7 +191,7 @@ public class DX_DetectorInfo implements Parcelable {
 
                 @Override
                 public DX_DetectorInfo[] newArray(int i) {
-                    return new DX_DetectorInfo[0];
+                    return new DX_DetectorInfo[i];
                 }
             };
 
