@@ -74,6 +74,7 @@ public class AlbumDateGridAdapter extends BaseAdapter {
 		}
 		Image image = (Image) images.get(position);
 		if(image != null) {
+			viewHolder.thumbnailView.setVisibility(View.VISIBLE);
 			viewHolder.thumbnailView.setTag(image);
 			if(image.getType()==3){
 				viewHolder.videoMarkView.setVisibility(View.VISIBLE);
@@ -95,7 +96,7 @@ public class AlbumDateGridAdapter extends BaseAdapter {
 			}
 			
 		} else {
-			// A null image hides the thumbnail, but nothing sets it visible again when the row is
+			// A null image hides the thumbnail; it is set visible again when the row is
 			// reused for a real image.
 			viewHolder.thumbnailView.setVisibility(View.INVISIBLE);
 			viewHolder.videoMarkView.setVisibility(View.GONE);
