@@ -143,6 +143,7 @@ public class DeviceListViewThumbnailAdapter extends BaseAdapter implements Pinne
         }
 
         // 封面：加密的监控点只显示加密占位图
+        Picasso.with(context).cancelRequest(holder.ivDeviceCover);
         if (item.isEncrypt == DX_CameraInfo.ENCRYPT_YES) {
             holder.ivDeviceCover.setImageResource(R.drawable.placeholder_dev_encrypt_small);
         } else if (item.picUrl != null && item.picUrl.length() != 0) {
