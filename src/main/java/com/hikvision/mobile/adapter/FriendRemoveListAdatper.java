@@ -118,6 +118,7 @@ public class FriendRemoveListAdatper extends BaseAdapter {
             Picasso.with(context).load(friend.friendIcon).placeholder(R.drawable.login_header)
                     .into(holder.ivUserHead);
         } else {
+            Picasso.with(context).cancelRequest(holder.ivUserHead);
             holder.ivUserHead.setImageResource(R.drawable.login_header);
         }
 
