@@ -81,6 +81,7 @@ public class LiveAdapter extends BaseAdapter {
             Picasso.with(context).load(live.picUrl).placeholder(R.drawable.no_camera)
                     .into(holder.ivLivePic);
         } else {
+            Picasso.with(context).cancelRequest(holder.ivLivePic);
             holder.ivLivePic.setImageResource(R.drawable.no_camera);
         }
         return convertView;
