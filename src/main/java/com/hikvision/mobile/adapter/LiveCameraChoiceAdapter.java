@@ -80,6 +80,7 @@ public class LiveCameraChoiceAdapter extends BaseAdapter {
         holder.tvCameraName.setText(camera.cameraName);
         holder.tvCameraSerial.setText(camera.deviceSerial);
         // 加密的摄像机只显示加密占位图
+        Picasso.with(context).cancelRequest(holder.ivCamera);
         if (camera.isEncrypt == DX_CameraInfo.ENCRYPT_YES) {
             holder.ivCamera.setImageResource(R.drawable.placeholder_dev_encrypt_small);
         } else if (!TextUtils.isEmpty(camera.picUrl)) {
