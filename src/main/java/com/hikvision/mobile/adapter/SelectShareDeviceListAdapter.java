@@ -243,6 +243,7 @@ public class SelectShareDeviceListAdapter extends BaseAdapter {
         }
 
         holder.tvCameraName.setText(camera.cameraName);
+        Picasso.with(context).cancelRequest(holder.ivDeviceCover);
         if (camera.isEncrypt == DX_CameraInfo.ENCRYPT_YES) {
             holder.ivDeviceCover.setImageResource(R.drawable.placeholder_dev_encrypt_small);
         } else if (!TextUtils.isEmpty(camera.picUrl)) {
