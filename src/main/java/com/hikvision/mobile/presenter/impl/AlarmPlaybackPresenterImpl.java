@@ -557,6 +557,7 @@ public class AlarmPlaybackPresenterImpl implements AlarmPlaybackPresenter {
 
     @Override
     public void releasePlayer() {
+        cancelTimers();
         if (dxPlayer != null) {
             dxPlayer.releasePlayer();
             Log.e(TAG, "dxPlayer releasePlayer//////");
