@@ -648,10 +648,11 @@ public class CameraPlaybackPresenter implements LivePreviewPresenter {
             public void run() {
                 super.run();
 
-                // A null bitmap sends 1105 but carries on into the try block.
+                // A null bitmap sends 1105 and ends the thread before the try block.
                 Bitmap capBmp = player.capturePicture();
                 if (capBmp == null) {
                     handler.sendEmptyMessage(1105);
+                    return;
                 }
 
                 try {
