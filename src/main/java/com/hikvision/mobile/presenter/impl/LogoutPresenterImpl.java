@@ -1,5 +1,7 @@
 package com.hikvision.mobile.presenter.impl;
 
+import android.content.Context;
+
 import com.hikvision.dxopensdk.api.impl.DXOpenSDK;
 import com.hikvision.dxopensdk.util.DX_AlarmManagerUtil;
 import com.hikvision.mobile.base.DxCallBackAdapter;
@@ -25,6 +27,9 @@ public class LogoutPresenterImpl implements RefreshCallback {
     @Override
     public void onRefresh() {
         String mac = (String) PrefsUtil.getPreference("Mac", "");
+        // The cast assumes the view is a UserCenterFragment attached to an activity when the
+        // logout starts.
+        final Context appContext = (((UserCenterFragment) logoutView).getActivity()).getApplicationContext();
         DXOpenSDK.getInstance().logout(mac, new DxCallBackAdapter() {
 
             // A failure gives no feedback to the user.
@@ -43,9 +48,8 @@ public class LogoutPresenterImpl implements RefreshCallback {
                 // are this account's.
                 FriendListSingle.getInstance().clear();
                 UnReadAndLoadedMsg.getInstance().clearData();
-                // The cast assumes the view is a UserCenterFragment attached to an activity.
-                NetUtil.stopPush((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());
-                DX_AlarmManagerUtil.cancelAlarm((((UserCenterFragment) logoutView).getActivity()).getApplicationContext());
+                NetUtil.stopPush(appContext);
+                DX_AlarmManagerUtil.cancelAlarm(appContext);
                 logoutView.showTip();
             }
 

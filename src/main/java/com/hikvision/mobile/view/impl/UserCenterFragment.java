@@ -194,7 +194,7 @@ public class UserCenterFragment extends Fragment implements TipView {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(IntentExtras.intentUserCenterLogout, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        activity.startActivity(intent);
         activity.finish();
     }
 
