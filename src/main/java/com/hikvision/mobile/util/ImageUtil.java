@@ -46,7 +46,7 @@ public class ImageUtil {
             if (width > 540.0f)
                 widthScale = (int) (width / 540.0f);
             scale = widthScale;
-        } else if (width < height) {
+        } else {
             if (height > 810.0f)
                 heightScale = (int) (height / 810.0f);
             scale = heightScale;
@@ -144,6 +144,11 @@ public class ImageUtil {
             originBitmap = BitmapFactory.decodeFile(filePath);
         }
 
+        if (originBitmap == null) {
+            Log.e("ImageUtil", "Decode failed!");
+            return null;
+        }
+
         final Bitmap bitmap = compressToSize(originBitmap, targetSize);
 
         return bitmap;
@@ -159,9 +164,9 @@ public class ImageUtil {
             final Cursor cursor = appContext.getContentResolver().query(fileUri, null, null, null,
                     null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                final String filePathStr = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.MediaColumns.DATA));
+                final int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                final String filePathStr = cursor.moveToFirst() && index != -1
+                        ? cursor.getString(index) : null;
                 cursor.close();
 
                 if (filePathStr != null) {
@@ -198,6 +203,8 @@ public class ImageUtil {
      */
     public static Bitmap loadRotatedBitmap(final String filePath, final int targetSize) {
         final Bitmap bitmap = loadBitmap(filePath, targetSize);
+        if (bitmap == null)
+            return null;
         final Matrix matrix = new Matrix();
         
         

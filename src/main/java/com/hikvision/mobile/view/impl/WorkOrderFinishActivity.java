@@ -285,8 +285,11 @@ public class WorkOrderFinishActivity extends BaseActivity {
                     Log.i("WorkOrderFinishActivity", "take picture!");
                     if (!TextUtils.isEmpty(tempPhotoPath)) {
                         Log.e("WorkOrderFinishActivity", "tempPath:" + tempPhotoPath);
-                        photoPaths.add(tempPhotoPath);
                         Bitmap photoBitmap = ImageUtil.loadRotatedBitmap(tempPhotoPath, 1000);
+                        if (photoBitmap == null) {
+                            break;
+                        }
+                        photoPaths.add(tempPhotoPath);
                         photoBitmaps.add(photoBitmap);
                         photoAdapter.setPhotos(photoBitmaps);
                     }
@@ -298,8 +301,11 @@ public class WorkOrderFinishActivity extends BaseActivity {
                         if (response != null) {
                             String path = ImageUtil.getFilePathFromUri(response);
                             Log.e("WorkOrderFinishActivity", "uri:" + response.toString() + "---path:" + path);
-                            photoPaths.add(path);
                             Bitmap photoBitmap = ImageUtil.loadRotatedBitmap(path, 1000);
+                            if (photoBitmap == null) {
+                                break;
+                            }
+                            photoPaths.add(path);
                             photoBitmaps.add(photoBitmap);
                             photoAdapter.setPhotos(photoBitmaps);
                         }
