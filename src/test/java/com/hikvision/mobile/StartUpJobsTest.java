@@ -87,6 +87,8 @@ public class StartUpJobsTest {
         app.relaunch().until(AdActivity.class);
         app.run(Duration.ofSeconds(4));
         assertTrue(app.screen() instanceof AdActivity);
+        // A look at another app on the way does not stop it.
+        app.comeBack();
         app.run(Duration.ofSeconds(2));
         app.until(LoginActivity.class);
     }

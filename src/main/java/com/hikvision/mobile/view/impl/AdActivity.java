@@ -228,7 +228,7 @@ public class AdActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Any pause, including a brief dialog, sets this flag; it is never cleared, so it only
+        // Any pause, including a brief dialog, sets this flag; it is cleared on resume, and only
         // matters together with returnedFromBackground.
         if (!clickedAd) {
             //判断是后台还是短暂弹出
@@ -254,6 +254,7 @@ public class AdActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
+        leftInBackground = false;
     }
 
 
