@@ -237,6 +237,12 @@ public class AddDeviceJobsTest {
         app.untilShown("tvManualAlready");
         app.tap("tvManualAlready");
         app.untilShown("btnResetOK");
+        // Back from the reset page is the page before it.
+        app.back();
+        app.untilShown("tvManualAlready");
+        assertNull(app.find("btnResetOK"));
+        app.tap("tvManualAlready");
+        app.untilShown("btnResetOK");
         app.tap("btnResetOK");
         app.untilShown("btnConnectNet");
         assertEquals("523456789", app.text("tvSerialNo"));

@@ -111,7 +111,8 @@ public class AddDeviceActivity extends AppCompatActivity implements WifiConfigGu
         WifiResetFragment fragment = new WifiResetFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.rlWifiConfigContainer, fragment);
-        //此页不加入回退栈
+        //此页加入回退栈
+        transaction.addToBackStack(null);
         transaction.commit();
         pageIndex ++;
     }
