@@ -293,7 +293,9 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
                         uiHandler.sendEmptyMessage(2);
                         break;
                     case ACTION_TYPE_SAVE_PIC:
-                        uiHandler.sendEmptyMessage(1);
+                        if (cameraInfo != null) {
+                            uiHandler.sendEmptyMessage(1);
+                        }
                         break;
                 }
             }
@@ -433,7 +435,7 @@ public class AlarmMsgDetailActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (cameraInfo != null) {
-                        if (DX_PermissionUtil.getFunctionPermission(cameraInfo.privilege.permission, DX_Function.PREVIEW)) {
+                        if (cameraInfo.privilege != null && DX_PermissionUtil.getFunctionPermission(cameraInfo.privilege.permission, DX_Function.PREVIEW)) {
                             openLivePreview();
                         } else {
                             ToastUtil.showToast(AlarmMsgDetailActivity.this, "无预览权限");
