@@ -791,7 +791,7 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
                 break;
             case R.id.ivLoadingPlay:
             case R.id.ibPlaybackPause:
-                // playPercent is 0 until onPause saves a position. Passing null lets the presenter
+                // playPercent is 0 unless onPause saved a position that onResume has not used yet. Passing null lets the presenter
                 // resume or restart from its own state instead of seeking to a time.
                 if (playPercent == 0)
                     presenter.seekOrResume(null);
@@ -1007,6 +1007,7 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
         // Returns null when no record has been chosen yet, for example while the search is still
         // running.
         presenter.seekIfPlaying(getCurrentPlaybackTime());
+        playPercent = 0;
     }
 
     @Override
