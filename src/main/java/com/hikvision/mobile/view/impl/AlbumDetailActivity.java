@@ -91,6 +91,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
      * seek listeners that call it directly would throw.
      */
     private MediaPlayer mediaPlayer=null;
+    private boolean playerPrepared=false;//播放器是否处于已准备状态
 
     private final int statusStop =0;//停止状态
     private final int statusPlaying=1;//正在播放状态
@@ -171,11 +172,13 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
             this.filePath = originalImagePath;
             // reset() is needed before setDataSource, because the player may be in a started,
             // paused or stopped state from the previous item.
+            playerPrepared=false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(originalImagePath);
             // prepare() is synchronous and the listener is registered after it returns, so
             // onPrepared may not be delivered for this preparation and start() may never run.
             mediaPlayer.prepare();
+            playerPrepared=true;
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -350,7 +353,9 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
                 // Progress is in milliseconds because the max was set from getDuration().
                 int progress=seekBar.getProgress();
                 Log.e(TAG,"seekto progress:"+progress+" max progress"+seekBar.getMax());
-                // Seeking always resumes playback, even from the paused or stopped state.
+                // Seeking always resumes playback of a prepared player, even from the paused or
+                // stopped state.
+                if(mediaPlayer==null||!playerPrepared) return;
                 mediaPlayer.seekTo(progress);
                 mediaPlayer.start();
                 if(btnCenterPlay.getVisibility()==View.VISIBLE){ //显示了暂停按钮，需要隐藏
@@ -504,7 +509,10 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                 // Every selection change stops playback and hides the video area, so a video never
                 // keeps playing while another item is shown.
-                mediaPlayer.stop();
+                if(mediaPlayer!=null&&playerPrepared){
+                    mediaPlayer.stop();
+                    playerPrepared=false;
+                }
                 playStatus=statusStop;
                 sbtnPublicPlay.turnOff();
                 progressHandler.sendEmptyMessage(progressMessageWhat);//更新进度
@@ -615,6 +623,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
                 // Playback is stopped only for types 2 and 3, before the item's files are removed.
                 if(selectedImage.getType()== 3||selectedImage.getType()==2){
                     mediaPlayer.stop();
+                    playerPrepared=false;
                     playStatus=statusStop;
                     sbPlayProgress.setProgress(0);
                     sbtnPublicPlay.turnOff();
