@@ -462,12 +462,11 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
                     }
                     break;
                 case 115: // 对讲结束
-                    // In full screen only the slide-back runs here. onTalkStopped is not called,
-                    // so sound is not restored on this path.
+                    // In full screen the bar slides back first; the talk state and sound are then
+                    // reset as in portrait.
                     if (fullScreen) {
                         talkStarted = false;
                         slideTalkIn();
-                        break;
                     }
                     onTalkStopped(false);
                     talkRunning = false;
@@ -1259,6 +1258,8 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
                             mediaScanner.scanFile(path, "jpg");
                             mediaScanner.scanFile(path, "mp4");
                             recordHandler.sendEmptyMessage(65);
+                        } else {
+                            recordHandler.sendEmptyMessage(66);
                         }
                     } catch (InnerException e) {
                         e.printStackTrace();
@@ -1430,6 +1431,11 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
         ToastUtil.showToast(context, R.string.control_error_record);
         if (recording) {
             stopRecord();
+        } else {
+            tvControlDefinition.setEnabled(true);
+            tvControlDefinitionFull.setEnabled(true);
+            talkButton.setEnabled(true);
+            ibControlTalkFull.setEnabled(true);
         }
         if (recordLoadingDialog != null) {
             recordLoadingDialog.dismiss();
