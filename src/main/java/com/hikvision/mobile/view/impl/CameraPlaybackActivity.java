@@ -916,6 +916,9 @@ public class CameraPlaybackActivity extends BaseActivity implements PlaybackView
      * 根据屏幕方向调整SurfaceView大小（16:9）
      */
     private void updatePlayViewSize() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         int maxPlayWidth = screenWidth;
         int maxPlayHeight = screenHeight;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
