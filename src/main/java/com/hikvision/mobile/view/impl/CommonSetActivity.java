@@ -89,7 +89,7 @@ public class CommonSetActivity extends AppCompatActivity implements
 	private void toggleSoundSwitch() {
 		// The sound setting is only changed while push messages are enabled (pushMsg is not 0).
 		DX_AccountInfo account = UserInfo.getInstance().getAccountInfo();
-		if (account.pushMsg != 0) {
+		if (account != null && account.pushMsg != 0) {
 			if (swbtnSound.getButtonState()) {
 				presenter.onIndexSelected(0);
 				// The notification code 110 goes with index 0 and 111 with index 1.
