@@ -95,6 +95,7 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
         presenter.loadCameras();
         deviceAdapter = new DeviceListViewAdapter(getActivity());
         deviceAdapter.setCameras(presenter.getCameraList2());
+        thumbnailAdapter = null;
     }
 
     private void initView() {
@@ -298,6 +299,10 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
         ButterKnife.bind(this,view);
         initPresenter();
         initView();
+        IntentFilter intentFilter = new IntentFilter("broad_cast_refresh_camera_list");
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
+        intentFilter = new IntentFilter("broad_cast_set_device_listview_mode");
+        getActivity().registerReceiver(viewModeReceiver, intentFilter);
         return view;
     }
 
@@ -305,14 +310,14 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
     public void onDestroy() {
         super.onDestroy();
         Log.e("TAG", "onDestroy");
-        getActivity().unregisterReceiver(refreshReceiver);
-        getActivity().unregisterReceiver(viewModeReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("TAG", "onDestroyView");
+        getActivity().unregisterReceiver(refreshReceiver);
+        getActivity().unregisterReceiver(viewModeReceiver);
     }
 
     @Override
@@ -324,10 +329,6 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
     @Override
     public void onResume() {
         super.onResume();
-        IntentFilter intentFilter = new IntentFilter("broad_cast_refresh_camera_list");
-        getActivity().registerReceiver(refreshReceiver, intentFilter);
-        intentFilter = new IntentFilter("broad_cast_set_device_listview_mode");
-        getActivity().registerReceiver(viewModeReceiver, intentFilter);
         // The automatic pull-to-refresh runs only on the first resume. Later resumes keep the list
         // as it is.
         if (firstResume) {
@@ -364,6 +365,7 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
         if (!presenter.hasCameras()) {
             Log.e("TAG", "has not data");
             prlvDeviceList.setFooterRefreshEnabled(false);
+            prlvDeviceList.getRefreshableView().removeFooterView(footerView);
             prlvDeviceList.getRefreshableView().addFooterView(footerView);
         }
         // Only the adapter for the current view mode is notified. The thumbnail adapter may not
@@ -442,11 +444,14 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
                 onToggle();
             }
             deviceAdapter.notifyDataSetChanged();
+            if (null != thumbnailAdapter) {
+                thumbnailAdapter.notifyDataSetChanged();
+            }
         }
     }
 
     /**
-     * These are created when the fragment is constructed, so onResume and onDestroy always have
+     * These are created when the fragment is constructed, so onCreateView and onDestroyView always have
      * non-null receivers.
      */
     private ViewModeReceiver viewModeReceiver = new ViewModeReceiver();
