@@ -208,9 +208,10 @@ public class DeviceUpdateActivity extends AppCompatActivity {
             Log.e("DeviceUpdateActivity","UpgradeDeviceTask doInBackground deviceSerial:" + cameraInfo.deviceSerial );
             boolean updateState = false;
             try {
-                // The result of the upgrade request is not checked. The task returns false whether
-                // or not the call threw, and polling starts in every case.
+                // The task returns true only when the upgrade request did not throw; otherwise
+                // failure is reported and polling does not start.
                 DXOpenSDK.getInstance().upgradeDevice( cameraInfo.deviceSerial );
+                updateState = true;
             } catch ( BaseException e ) {
                 errorCode = e.getErrorCode();
                 e.printStackTrace();
@@ -226,6 +227,10 @@ public class DeviceUpdateActivity extends AppCompatActivity {
 
         protected void onUpgradeFinished( Boolean result ) {
             // 此处获取设备的升级的状态信息
+            if ( result == null || !result ) {
+                progressHandler.sendEmptyMessage(1);
+                return;
+            }
             pollUpgradeStatus();
         }
     }
@@ -238,7 +243,7 @@ public class DeviceUpdateActivity extends AppCompatActivity {
                 Log.e("DeviceUpdateActivity","getUpgradeStatus");
                 try {
                     // A single initial fetch happens here. If it fails or returns null, polling
-                    // never starts and upgrading stays true, so Back stays blocked.
+                    // never starts and failure is reported.
                     upgradeStatus = DXOpenSDK.getInstance().getDeviceUpgradeStatus(cameraInfo.deviceSerial);
                     if ( upgradeStatus == null){
                         Log.e("DeviceUpdateActivity","getUpgradeStatus mEZDeviceUpgradeStatus == null");
@@ -248,6 +253,7 @@ public class DeviceUpdateActivity extends AppCompatActivity {
                     Log.e("DeviceUpdateActivity","getDeviceUpgradeStatus 出现了异常");
                 }
                 if ( upgradeStatus == null ) {
+                    progressHandler.sendEmptyMessage(1);
                     return;
                 }
                 int status = 0;
@@ -263,10 +269,13 @@ public class DeviceUpdateActivity extends AppCompatActivity {
                         int progress = upgradeStatus.getUpgradeProgress();
                         int status1 = upgradeStatus.getUpgradeStatus();
                         Thread.sleep( 1000 );
-                        upgradeStatus = DXOpenSDK.getInstance().getDeviceUpgradeStatus( cameraInfo.deviceSerial );
+                        EZDeviceUpgradeStatus fetchedStatus = DXOpenSDK.getInstance().getDeviceUpgradeStatus( cameraInfo.deviceSerial );
+                        if ( fetchedStatus == null ) {
+                            continue;
+                        }
+                        upgradeStatus = fetchedStatus;
                         if ( status1 == status ) {
-                            // If the fresh fetch returned null, this throws a
-                            // NullPointerException, which is not caught here and ends the thread.
+                            // A null fetch keeps the previous snapshot and polling continues.
                             status = upgradeStatus.getUpgradeStatus();
                             reportUpgradeStatus(status);
                         } else if ( status1 == 1 && progress == 100 ) { // 固件升级成功
