@@ -100,18 +100,18 @@ public class ShareJobsTest {
         app.run(java.time.Duration.ofMillis(100));
     }
 
-    /** From the share list, opens a new share's friend picker and waits for the two friends. */
-    private void openTheFriendPicker() {
+    /** From the share list, opens a new share's friend picker and waits for the friends it lists first. */
+    private void openTheFriendPicker(int friends) {
         app.tap("tvCustomToolBarRight");
         app.until(ShareSettingActivity.class);
         app.tap("ivFriendIco", 0);
         app.until(FriendListStartShareActivity.class);
-        app.until("the friends", () -> listed("prlvFriend") == 2);
+        app.until("the friends", () -> listed("prlvFriend") == friends);
     }
 
     /** From the share list, starts a share with the first friend and the second camera, and opens its name. */
     private void startAShareWithAFriendAndACamera() {
-        openTheFriendPicker();
+        openTheFriendPicker(2);
         app.tapItem("prlvFriend", 0);
         tapAndReturn("tvCustomToolBarRight");
         app.tap("tvAddDevice");
@@ -211,7 +211,7 @@ public class ShareJobsTest {
     @Test
     public void pickOrRemoveTheSharesFriends() throws Exception {
         openShares();
-        openTheFriendPicker();
+        openTheFriendPicker(2);
         app.tapItem("prlvFriend", 0);
         app.tapItem("prlvFriend", 1);
         app.until("the count", () -> app.text("tvCustomToolBarTitle").endsWith("(2)"));
@@ -469,5 +469,18 @@ public class ShareJobsTest {
         app.until(FriendListStartShareActivity.class);
         app.until("their one friend", () -> listed("prlvFriend") == 1);
         assertEquals("演示用户", app.text("tvUserNickNameDetail"));
+    }
+
+    @Test
+    public void theFriendPickerLoadsMoreFriendsAfterThoseShown() throws Exception {
+        for (int i = 3; i <= 51; i++) {
+            String phoneNo = String.format("137000000%02d", i);
+            app.admin("users", "{\"phoneNo\":\"" + phoneNo + "\",\"nickName\":\"友" + i + "\",\"password\":\"" + PASSWORD + "\",\"pwdStatus\":1}");
+            sdk(reply -> DXOpenSDK.getInstance().addFriend(phoneNo, null, reply));
+        }
+        openShares();
+        openTheFriendPicker(50);
+        app.pull("prlvFriend", false);
+        app.until("all the friends", () -> listed("prlvFriend") == 51);
     }
 }

@@ -144,9 +144,9 @@ public class FriendListStartShareActivity extends AppCompatActivity{
                         }
                         //如果返回的好友列表大于0个的话，就将其设置为显示的好友列表
                         else if (list.size() > 0) {
-                            // The response replaces friendList instead of being appended, so after
-                            // a load-more only the new page is kept and shown.
-                            friendList = list;
+                            // The response is appended to friendList, so after a load-more the
+                            // earlier pages stay and the new page follows them.
+                            friendList.addAll(list);
                         }
                         // Called even after an empty or null result, so the pull indicator always
                         // ends and the singleton and adapter get the current list.
