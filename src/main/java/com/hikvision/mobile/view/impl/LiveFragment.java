@@ -458,7 +458,7 @@ public class LiveFragment extends Fragment {
                     // more area and 100px tabs, 300 / 100 gives 3 tabs.
                     classifyWidth = classifyWidth - moreAreaWidth;
                     // 总共有 visibleTabCount 个classify卡片被显示
-                    visibleTabCount = classifyWidth / tabWidth;
+                    visibleTabCount = Math.max(1, classifyWidth / tabWidth);
 
                     // 重新平均等比例计算宽度
                     tabWidth = classifyWidth / visibleTabCount;
@@ -496,6 +496,10 @@ public class LiveFragment extends Fragment {
 
             @Override
             public void handleSuccess(int requestCode, Object rspModel) {
+
+                if (getActivity() == null) {
+                    return;
+                }
 
                 DX_LiveClassListRspModel model = (DX_LiveClassListRspModel) rspModel;
 
@@ -607,6 +611,7 @@ public class LiveFragment extends Fragment {
                 // 默认显示第一个直播列表
                 if (gridViews != null && gridViews.size() != 0) {
                     gridViews.get(0).setVisibility(View.VISIBLE);
+                    loadLiveList(true, 0);
                 }
 
                 // Tabs are built only after the grids exist, so a tab click always finds a
@@ -723,7 +728,11 @@ public class LiveFragment extends Fragment {
                         liveLists.add(position, list);
                     }
 
-                    updateCurrentList(refreshList);
+                    if (position == currentTab) {
+                        updateCurrentList(refreshList);
+                    } else {
+                        adapters.get(position).setLiveList(liveLists.get(position));
+                    }
                 }
 
                 //刷新视频失败
