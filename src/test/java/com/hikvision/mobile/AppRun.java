@@ -123,6 +123,16 @@ public class AppRun {
         return -1;
     }
 
+    /**
+     * Turns the phone on its side: the screen on top takes the new orientation itself where its
+     * manifest says so, else it is made again from its saved state.
+     */
+    public void turn() {
+        RuntimeEnvironment.setQualifiers("+land");
+        screens.get(screens.size() - 1).configurationChange();
+        step();
+    }
+
     /** The screen on top, or the last one when the app has closed. */
     public Activity screen() {
         return screens.isEmpty() ? lastScreen : screens.get(screens.size() - 1).get();

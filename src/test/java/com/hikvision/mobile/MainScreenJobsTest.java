@@ -94,4 +94,11 @@ public class MainScreenJobsTest {
                     && label.getLayout().getHeight() <= label.getHeight());
         }
     }
+
+    @Test
+    public void turningThePhoneKeepsTheMessagesPage() {
+        app.tap("rlMessage");
+        app.turn();
+        assertEquals(1, ((android.support.v4.view.ViewPager) app.find("vpMain")).getCurrentItem());
+    }
 }

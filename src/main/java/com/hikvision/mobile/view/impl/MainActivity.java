@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -271,6 +272,18 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the fragment manager may hand back a restored fragment, so the
+                // list is kept pointing at the instance actually shown.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == DEVICE_LIST_PAGE) {
+                    deviceListFragment = (DeviceListFragmentImpl) fragment;
+                }
+                return fragment;
             }
         });
 
@@ -819,6 +832,12 @@ public class MainActivity extends AppCompatActivity implements DeviceListFragmen
         }
 
         initJPush();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(currentPageKey, currentPage);
     }
 
     @Override
