@@ -154,11 +154,7 @@ public class MyShareFragmentImpl extends Fragment {
     private void loadShares(final boolean isRefresh) {
 
         Integer startShareId = null;
-        if (isRefresh) {
-            if (shareList != null) {
-                shareList.clear();
-            }
-        } else {
+        if (!isRefresh) {
             if (shareList != null && shareList.size() > 0) {
                 startShareId = shareList.get(shareList.size() - 1).shareId;
             }
@@ -186,6 +182,9 @@ public class MyShareFragmentImpl extends Fragment {
     }
 
     public void onSharesLoaded(List<DX_ShareInfo> shares, boolean isRefresh) {
+        if (isRefresh && shareList != null) {
+            shareList.clear();
+        }
         if (shares != null && shares.size() > 0) {
             shareList.addAll(shares);
         }
