@@ -346,6 +346,7 @@ public class ShareJobsTest {
         openShareMadeToMe();
         assertEquals("客厅", app.text("tvCustomToolBarTitle"));
         assertEquals(View.GONE, app.find("tvFriendText").getVisibility());
+        assertEquals(View.GONE, app.find("gvFriendList").getVisibility());
         assertEquals("100000001", app.text("tvCameraName"));
         assertEquals("视频预览、录像回放", app.text("tvSharePrivilege"));
         app.tap("btnNextCamera");

@@ -348,6 +348,7 @@ public class ShareDetailActivity extends AppCompatActivity {
       btnCancelShare.setText(R.string.quit_share);
       // 设置好友列表显示区域：（从我共享到的共享进入则隐藏好友列表）
       tvFriendText.setVisibility(View.GONE);
+      gvFriendList.setVisibility(View.GONE);
       vDeviderFriend.setVisibility(View.GONE);
     }
     // Both camera arrows start hidden unless there are 2 or more cameras. The gallery selection
