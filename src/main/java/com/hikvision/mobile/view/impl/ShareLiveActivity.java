@@ -67,6 +67,7 @@ public class ShareLiveActivity extends AppCompatActivity{
 	private String cameraPicUrl = null;
 	private PopupWindow timePopup = null;
 	private String timeLimit = null;
+	private String pendingTimeLimit = null;
 	private String classifyName = null;
 	private int classifyPosition =0;
 	private int classId = -1;
@@ -131,7 +132,7 @@ public class ShareLiveActivity extends AppCompatActivity{
 			picker.setMinValue(0);
 			picker.setMaxValue(timeOptions.length - 1);
 			// The wheel opens on "1小时" while the default limit is "12小时"; timeLimit changes only
-			// when the wheel is moved.
+			// when a moved wheel is confirmed.
 			picker.setValue(0);
 			// Blocking descendant focus keeps the picker's inner text field from opening the
 			// keyboard.
@@ -141,9 +142,8 @@ public class ShareLiveActivity extends AppCompatActivity{
 			picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 				@Override
 				public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-					// Updates the pending value only; the label changes on confirm, but submitLive
-					// reads timeLimit even after a cancel.
-					timeLimit = timeOptions[newVal];
+					// Updates the pending value only; the label and timeLimit change on confirm.
+					pendingTimeLimit = timeOptions[newVal];
 				}
 			});
 
@@ -157,6 +157,9 @@ public class ShareLiveActivity extends AppCompatActivity{
 			confirmLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (pendingTimeLimit != null) {
+						timeLimit = pendingTimeLimit;
+					}
 						tvPlayTimeLimit.setText(timeLimit);
 					timePopup.dismiss();
 				}
