@@ -134,11 +134,7 @@ public class ShareToMeFragmentImpl extends Fragment {
     private void loadShares(final boolean isRefresh) {
 
         Integer startShareId = null;
-        if (isRefresh) {
-            if (shareList != null) {
-                shareList.clear();
-            }
-        } else {
+        if (!isRefresh) {
             if (shareList != null && shareList.size() > 0) {
                 startShareId = shareList.get(shareList.size() - 1).shareId;
             }
@@ -166,6 +162,9 @@ public class ShareToMeFragmentImpl extends Fragment {
     }
 
     public void onSharesLoaded(List<DX_ShareInfo> shares, boolean isRefresh) {
+        if (isRefresh) {
+            shareList.clear();
+        }
         if (shares != null && shares.size() > 0) {
             shareList.addAll(shares);
         }
