@@ -62,6 +62,11 @@ public class LiveBroadcastJobsTest {
         app.tap("rlToolBarBackClickArea");
         app.until(ShareLiveActivity.class);
         app.until("the class", () -> "街景".equals(app.text("tvVideoClassify")));
+        // Looked at again and left as it was.
+        app.tap("rlVideoClassifyClickArea");
+        app.until(VideoClassifyActivity.class);
+        app.tap("rlToolBarBackClickArea");
+        app.until(ShareLiveActivity.class);
         app.tap("swbSound");
         app.tap("tvCustomToolBarRight");
         app.tap("btnConfirm");

@@ -41,12 +41,12 @@ public class VideoClassifyActivity extends AppCompatActivity {
 
 
     /**
-     * Restores the prior choice from the caller; note the id is read from the "RESULT_POSITION"
-     * extra, the same key as the position.
+     * Restores the prior choice from the caller; the id is read from the "RESULT_ID" extra, the
+     * same key used when returning the result.
      */
     private void initData() {
         selectedPosition = getIntent().getIntExtra("RESULT_POSITION", 0);
-        selectedId = getIntent().getIntExtra("RESULT_POSITION", 0);
+        selectedId = getIntent().getIntExtra("RESULT_ID", 0);
         selectedName = getIntent().getStringExtra("RESULT_NAME");
 
         classes = LiveClassify.getInstance().getData();
