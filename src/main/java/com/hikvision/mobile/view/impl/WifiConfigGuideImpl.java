@@ -239,8 +239,10 @@ public class WifiConfigGuideImpl extends Fragment implements VolumeView {
                 Intent intent = new Intent("broad_cast_refresh_camera_list");
                 intent.putExtra("intent_key_refresh_device_list_option", 2);
                 // The refresh broadcast carries option 2 to the camera list, and MainActivity is
-                // then started; this callback needs the fragment still attached, or getActivity
-                // returns null.
+                // then started; nothing is sent when the fragment is no longer attached.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().sendBroadcast(intent);
                 Intent intentMain = new Intent(getActivity(), MainActivity.class);
                 startActivity(intentMain);
@@ -326,6 +328,9 @@ public class WifiConfigGuideImpl extends Fragment implements VolumeView {
 
     @Override
     public void onDestroy() {
+        if (probeTask != null) {
+            probeTask.cancel(false);
+        }
         super.onDestroy();
     }
 
@@ -389,6 +394,7 @@ public class WifiConfigGuideImpl extends Fragment implements VolumeView {
         @Override
         protected Object doInBackground(Object... arg0) {
             Integer result = 0;
+            deviceInfo = null;
             try {
                 deviceInfo = DXOpenSDK.getInstance().probeDeviceInfo(serialNo);
                 if (deviceInfo != null) {
