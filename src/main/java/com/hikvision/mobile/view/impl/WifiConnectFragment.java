@@ -285,8 +285,8 @@ public class WifiConnectFragment extends Fragment {
                     tvTimeCountDown.setVisibility(View.GONE);
                     addTimeoutSeconds = 30;
                 }
-                // Failure is shown only if either stage is still unconfirmed when time runs out.
-                if (!wifiConnected || !platformConnected) {
+                // Failure is shown if the add step times out, or if either stage is still unconfirmed when time runs out.
+                if (countType == COUNT_DOWN_ADD || !wifiConnected || !platformConnected) {
                     stopAnimation();
                     ivConfig.setBackgroundResource(R.drawable.wifi_connect_failed);
                     btnReTry.setVisibility(View.VISIBLE);
@@ -480,6 +480,8 @@ public class WifiConnectFragment extends Fragment {
 
             case R.id.btnReTry: {
                 retryClicked=true;
+                wifiConnected = false;
+                platformConnected = false;
                 btnReTry.setVisibility(View.GONE);
                 // When getWifiState returns 67 the user is asked to reconnect and no probe runs;
                 // retryClicked is still set.
@@ -564,6 +566,7 @@ public class WifiConnectFragment extends Fragment {
                 Log.e(TAG, "onPostExecute deviceInfo is not null");
                 // Status 1 skips Wi-Fi configuration and goes straight to adding the device.
                 if (probedDeviceInfo.getStatus() == 1) {
+                    resetState();
                     if (validateCode == null) {
                         showValidateDialog();
                     } else {
@@ -574,6 +577,7 @@ public class WifiConnectFragment extends Fragment {
                     }
 
                 } else if (probedDeviceInfo.getSupportWifi() > 0) {
+                    resetState();
                     startCountDown(wifiTimeoutSeconds, COUNT_DOWN_WIFI);
                     startConfigAnimation(R.drawable.wifi_connect_anim);
                     startWifiConfig();
