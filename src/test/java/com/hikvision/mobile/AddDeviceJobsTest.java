@@ -254,14 +254,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void wifiOffAsksForTheWifiSettingsAndANetwork() {
-        wifi.setWifiEnabled(false);
-        typeSerial("823456789");
-        app.untilShown("btnConnectNet");
-        app.tap("btnConnectNet");
-        app.untilShown("btnManualFirst");
-        app.tap("btnManualFirst");
-        app.untilShown("btnConfirm");
-        app.tap("btnCancel");
+        openTheWifiStepWithWifiOff();
         app.tap("btnNext");
         assertEquals("请选择Wi-Fi网络", app.toast());
         app.comeBack();
@@ -270,5 +263,26 @@ public class AddDeviceJobsTest {
         app.tap("btnConfirm");
         assertEquals("android.settings.WIFI_SETTINGS", app.outside.get(0).getAction());
         app.until("the network", () -> "\"HomeNet\"".equals(((InputEdit) app.find("etSSID")).getInputText()));
+    }
+
+    /** With Wi-Fi off, opens the set-up's Wi-Fi step and turns down the Wi-Fi settings. */
+    private void openTheWifiStepWithWifiOff() {
+        wifi.setWifiEnabled(false);
+        typeSerial("823456789");
+        app.untilShown("btnConnectNet");
+        app.tap("btnConnectNet");
+        app.untilShown("btnManualFirst");
+        app.tap("btnManualFirst");
+        app.untilShown("btnConfirm");
+        app.tap("btnCancel");
+    }
+
+    @Test
+    public void aNetworkTypedWhileWifiIsOffIsUsed() {
+        openTheWifiStepWithWifiOff();
+        app.type("etSSID", "HomeNet");
+        app.type("etPWD", "pass1234");
+        app.tap("btnNext");
+        app.untilShown("tvTimeCountDown");
     }
 }

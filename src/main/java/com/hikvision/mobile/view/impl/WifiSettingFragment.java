@@ -156,7 +156,10 @@ public class WifiSettingFragment extends Fragment {
           Toast.makeText(getActivity(), getString(R.string.choose_wifi), Toast.LENGTH_SHORT).show();
         } else {
           if (listener != null) {
-            ssid = ssid.substring(1, ssid.length() - 1);
+            ssid = etSSID.getInputText().toString();
+            if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+              ssid = ssid.substring(1, ssid.length() - 1);
+            }
             password = etPWD.getInputText().toString();
             listener.onWifiConfirm(serialNo, ssid, password);
           }
