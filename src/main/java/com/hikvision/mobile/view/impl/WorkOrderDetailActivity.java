@@ -194,13 +194,15 @@ public class WorkOrderDetailActivity extends BaseActivity
             } else {
                 ivDetailEmergency.setVisibility(View.GONE);
             }
-            if (workOrder.orderStatus == DX_WorkOrderInfo.DX_WorkOrderStatus.PENDING.getId()) {
+            if (workOrder.orderStatus != null
+                && workOrder.orderStatus == DX_WorkOrderInfo.DX_WorkOrderStatus.PENDING.getId()) {
                 llDetailProcess.setVisibility(View.VISIBLE);
                 llDetailProcessBtn.setVisibility(View.VISIBLE);
                 btnDetailFinish.setVisibility(View.GONE);
-            } else if (workOrder.orderStatus == DX_WorkOrderInfo.DX_WorkOrderStatus.PROCESS.getId()
+            } else if (workOrder.orderStatus != null
+                && (workOrder.orderStatus == DX_WorkOrderInfo.DX_WorkOrderStatus.PROCESS.getId()
                 || workOrder.orderStatus
-                == DX_WorkOrderInfo.DX_WorkOrderStatus.CHECK_FAIL.getId()) {
+                == DX_WorkOrderInfo.DX_WorkOrderStatus.CHECK_FAIL.getId())) {
                 llDetailProcess.setVisibility(View.VISIBLE);
                 llDetailProcessBtn.setVisibility(View.GONE);
                 btnDetailFinish.setVisibility(View.VISIBLE);
