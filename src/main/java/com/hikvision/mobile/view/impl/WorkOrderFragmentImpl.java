@@ -107,15 +107,20 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
         //加载数据
         loadData();
 
+        //注册工单状态改变广播
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
+        getActivity().registerReceiver(workOrderChangeReceiver, filter);
+
         return view;
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         //取消注册工单状态改变广播
         getActivity().unregisterReceiver(workOrderChangeReceiver);
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /*****************************************************************
@@ -333,11 +338,6 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
 
         //刷新已处理的记录
         alreadyProcessAdapter.notifyDataSetChanged();
-
-        //注册工单状态改变广播
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
-        getActivity().registerReceiver(workOrderChangeReceiver, filter);
     }
 
 }
