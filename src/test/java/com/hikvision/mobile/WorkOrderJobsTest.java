@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.hikvision.mobile.view.impl.LivePhotoDetailActivity;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,8 +132,8 @@ public class WorkOrderJobsTest {
         @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void finishWithAReportMovesTheOrderToProcessed() throws Exception {
+    /** Accepts the second order and opens its finish screen. */
+    private WorkOrderFinishActivity openTheFinishScreen() {
         org.robolectric.Robolectric.setupContentProvider(MediaStand.class, "media");
         app.until("the seeded orders", () -> listed("prlvNotProcess") == 2);
         app.tapItem("prlvNotProcess", 1);
@@ -142,10 +144,12 @@ public class WorkOrderJobsTest {
         app.tapItem("prlvNotProcess", 1);
         app.untilShown("btnDetailFinish");
         app.tap("btnDetailFinish");
-        WorkOrderFinishActivity finish = app.until(WorkOrderFinishActivity.class);
-        app.type("etFinishContent", "已安装并调试完成");
-        app.tapItem("gvLivePhoto", 0);
-        app.tap("ivPhoto");
+        return app.until(WorkOrderFinishActivity.class);
+    }
+
+    /** Takes a site photo from the finish screen's photo cell n (the one that adds). */
+    private void takeAPhoto(WorkOrderFinishActivity finish, int n) throws Exception {
+        app.tap("ivPhoto", n);
         app.untilShown("tvTakePhoto");
         app.tap("tvTakePhoto");
         // The phone's camera app writes the picture where it was asked to, then answers OK.
@@ -156,6 +160,15 @@ public class WorkOrderJobsTest {
         photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(finish).receiveResult(capture, Activity.RESULT_OK, null);
+        app.until("the photo in its cell", () -> app.find("ivPhoto", n + 1) != null);
+    }
+
+    @Test
+    public void finishWithAReportMovesTheOrderToProcessed() throws Exception {
+        WorkOrderFinishActivity finish = openTheFinishScreen();
+        app.type("etFinishContent", "已安装并调试完成");
+        app.tapItem("gvLivePhoto", 0);
+        takeAPhoto(finish, 0);
         app.tap("ivPhoto");
         app.until(WorkOrderPhotoDetailActivity.class);
         app.back();
@@ -169,5 +182,25 @@ public class WorkOrderJobsTest {
         app.tap("rlAlreadyProcessOption");
         app.pull("prlvAlreadyProcess", true);
         app.until("the reported order", () -> listed("prlvAlreadyProcess") == 1);
+    }
+
+    @Test
+    public void deletingTheFirstSitePhotoShowsTheOneAfterIt() throws Exception {
+        WorkOrderFinishActivity finish = openTheFinishScreen();
+        takeAPhoto(finish, 0);
+        takeAPhoto(finish, 1);
+        String second = WorkOrderFinishActivity.photoPaths.get(1);
+        app.tap("ivPhoto", 0);
+        app.until(WorkOrderPhotoDetailActivity.class);
+        app.tap("rlToolBarMenuClickArea");
+        app.tap("btnConfirm");
+        assertEquals("1/1", app.text("tvCustomToolBarTitle"));
+        assertEquals(java.util.Collections.singletonList(second), WorkOrderFinishActivity.photoPaths);
+        ViewPager pages = (ViewPager) app.find("vpLivePhoto");
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                assertNotNull("the page shown has a picture", ((ImageView) pages.getChildAt(i)).getDrawable());
+            }
+        }
     }
 }

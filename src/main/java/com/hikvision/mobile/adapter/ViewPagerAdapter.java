@@ -19,7 +19,17 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pages.get(position));
+        container.removeView((View) object);
+    }
+
+    /**
+     * A removed page is dropped and the pages after it move down, so the pager shows the list as
+     * it now is.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        int position = pages.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 
     @Override

@@ -150,6 +150,7 @@ public class WorkOrderPhotoDetailActivity extends BaseActivity {
             WorkOrderFinishActivity.photoPaths.remove(currentPosition);
             if (bitmap != null) {
                 // Frees the pixel memory. The removed bitmap must never be drawn again after this.
+                ((ImageView) pageViews.get(currentPosition)).setImageDrawable(null);
                 bitmap.recycle();
             }
             if (bitmaps.size() == 0) {
