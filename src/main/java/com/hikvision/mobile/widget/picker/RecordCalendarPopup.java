@@ -111,7 +111,7 @@ public class RecordCalendarPopup implements OnDateSelectedListener, OnMonthChang
     maxCal.set(Calendar.DAY_OF_MONTH, 1);
     maxCal.roll(Calendar.DAY_OF_MONTH, -1);
     int maxDate = maxCal.get(Calendar.DATE);
-    maxCal.set(maxCal.get(Calendar.YEAR), today.getMonth(), maxDate);
+    maxCal.set(maxCal.get(Calendar.YEAR), maxCal.get(Calendar.MONTH), maxDate);
     // Uses the last day of the current month as a calendar bound.
     calendarView.state().edit().setMaximumDate(maxCal.getTime()).commit();
     calendarView.setTopbarVisible(false);
