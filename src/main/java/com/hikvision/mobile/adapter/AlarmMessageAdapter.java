@@ -252,6 +252,7 @@ public class AlarmMessageAdapter extends BaseAdapter implements PinnedSectionLis
             holder.tvTime.setText(message.createTime.trim());
         }
 
+        Picasso.with(context).cancelRequest(holder.alarmPic);
         if (message.picUrl != null && message.picUrl.length() > 0 ) {
 
             // Encrypted pictures are shown only from bytes already held on the message; without

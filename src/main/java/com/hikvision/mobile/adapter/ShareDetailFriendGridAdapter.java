@@ -108,6 +108,7 @@ public class ShareDetailFriendGridAdapter extends BaseAdapter
 
         DX_FriendInfo friendInfo = (DX_FriendInfo) getItem(position);
         // Index 11 shows the "more" icon and label in place of that friend's data.
+        Picasso.with(context).cancelRequest(holder.ivFriendIco);
         if (showMore && position == 11) {
             holder.ivFriendIco.setImageResource(R.drawable.friend_more);
             holder.tvFriendName.setText(R.string.more);

@@ -102,6 +102,7 @@ public class ShareListAdapter extends BaseAdapter implements PinnedSectionListVi
                             .error(R.drawable.placeholder_dev_ico_small).fit()
                             .into(holder.ivDeviceCover);
                 } else {
+                    Picasso.with(context).cancelRequest(holder.ivDeviceCover);
                     holder.ivDeviceCover.setImageResource(R.drawable.placeholder_dev_ico_small);
                 }
             }
