@@ -100,11 +100,6 @@ public class CameraListPresenter implements com.hikvision.mobile.presenter.Camer
     		currId = new Integer(cameraListModel.getLastCameraId());
     	}
     	
-    	// On refresh the cached list is cleared before the request, so the result replaces it
-    	// rather than adding to it.
-    	if(headerOrFooter == true) {   //刷新的时候清理之前的数据
-    		cameraListModel.clear();
-    	}
     	// The page size here is fixed at 20, while loadCameraList uses cameraListModel.pageSize.
     	DXOpenSDK.getInstance().getCameraListByGroup(currId, 20, page, new DxCallBackAdapter() {
 			
@@ -118,6 +113,11 @@ public class CameraListPresenter implements com.hikvision.mobile.presenter.Camer
 				DX_CameraListRspModel model = (DX_CameraListRspModel)response;
 				
 				List<DX_CameraInfo> list = model.cameraList;
+				// On refresh the cached list is cleared once the answer is in, so the result
+				// replaces it rather than adding to it.
+				if(headerOrFooter == true) {   //刷新的时候清理之前的数据
+					cameraListModel.clear();
+				}
 				if(list != null && list.size() > 0) {
 					cameraListModel.addCameras(list);
 				} 
@@ -158,8 +158,7 @@ public class CameraListPresenter implements com.hikvision.mobile.presenter.Camer
 		} else {
 			currId = new Integer(cameraListModel.getLastCameraId());
 		}
-		if(headerOrFooter == true) {   //刷新的时候清理之前的数据
-    		cameraListModel.clear();
+		if(headerOrFooter == true) {
     		// Refresh always requests the first page, so the last id read above is discarded.
     		currId = null;  //查询第一页
     	}
@@ -176,6 +175,9 @@ public class CameraListPresenter implements com.hikvision.mobile.presenter.Camer
 				DX_CameraListRspModel model = (DX_CameraListRspModel)response;
 				
 				List<DX_CameraInfo> list = model.cameraList;
+				if(headerOrFooter == true) {   //刷新的时候清理之前的数据
+					cameraListModel.clear();
+				}
 				if(list != null && list.size() > 0) {
 					cameraListModel.addCameras(list);
 				}
