@@ -326,8 +326,8 @@ public class WifiConnectFragment extends Fragment {
 
 
     /**
-     * On success two broadcasts are sent so device lists elsewhere refresh; getActivity() is
-     * assumed non-null when the callback arrives.
+     * On success two broadcasts are sent so device lists elsewhere refresh; nothing is sent when
+     * the fragment is no longer attached.
      */
     private void addCamera2() {
         DXOpenSDK.getInstance().addCamera(serialNo, validateCode, new DxCallBackAdapter() {
@@ -347,6 +347,9 @@ public class WifiConnectFragment extends Fragment {
                 resetState();
                 stopAnimation();
                 showAddResult(true);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().sendBroadcast(new Intent("DEVICE_LIST_UPDATE"));
 
                 Intent refreshIntent = new Intent("broad_cast_refresh_camera_list");
@@ -543,6 +546,7 @@ public class WifiConnectFragment extends Fragment {
             // Returns 0 if probed info exists, 1 if it is null, or the SDK error code;
             // onPostExecute reads the code only when probedDeviceInfo is null.
             Object object;
+            probedDeviceInfo = null;
             try {
                 probedDeviceInfo = DXOpenSDK.getInstance().probeDeviceInfo(serialNo);
                 if (probedDeviceInfo != null) {
