@@ -924,6 +924,9 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
      * 根据屏幕方向调整SurfaceView大小
      */
     private void updatePlayViewSize() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         //播放控件的可活动区域
         int maxPlayWidth = screenWidth;
         int maxPlayHeight = screenHeight;

@@ -225,6 +225,9 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
      * 更新视频播放布局
      */
     private void updateVideoLayout(){
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         // Portrait subtracts the status-bar allowance (titleBarHeight) from the usable height;
         // landscape keeps the full screen.
         int mWidth = screenWidth;

@@ -897,6 +897,8 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
      * 更新播放窗口大小。横屏播放全屏，竖屏播放一个16:9窗口。
      */
     private void updatePlayViewSize() {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        localInfo.setScreenWidthHeight(metrics.widthPixels, metrics.heightPixels);
         int width = localInfo.getScreenWidth();
         //竖屏时高度减去导航栏高度
         int height = orientation == Configuration.ORIENTATION_PORTRAIT ? localInfo.getScreenHeight()
