@@ -765,8 +765,8 @@ public class CameraPlaybackActivity extends BaseActivity implements PlaybackView
                 break;
             case R.id.ivLoadingPlay:
             case R.id.ibPlaybackPause:
-                // playPercent is 0 until onPause saves a position; null lets the presenter resume
-                // or restart from its own state instead of seeking.
+                // playPercent is 0 unless onPause saved a position that onResume has not used yet;
+                // null lets the presenter resume or restart from its own state instead of seeking.
                 if (playPercent == 0)
                     presenter.seekOrResume(null);
                 else
@@ -990,6 +990,7 @@ public class CameraPlaybackActivity extends BaseActivity implements PlaybackView
     protected void onResume() {
         super.onResume();
         presenter.seekIfPlaying(getPlaybackTime(playPercent));
+        playPercent = 0;
     }
 
     @Override
