@@ -203,6 +203,9 @@ public class PlaybackJobsTest {
         app.until("half way", () -> progress() >= 900 && !app.find("viewLoading").isShown());
         app.comeBack();
         app.until("on from there", () -> progress() > 900 && !app.find("ivLoadingPlay").isShown());
+        app.turn();
+        View video = app.find("svPlayback");
+        assertEquals(video.getResources().getDisplayMetrics().widthPixels, video.getLayoutParams().width);
     }
 
     @Test
