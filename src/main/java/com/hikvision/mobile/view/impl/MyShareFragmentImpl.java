@@ -237,12 +237,15 @@ public class MyShareFragmentImpl extends Fragment {
         ButterKnife.bind(this, rootView);
         initListView();
         initExtras();
+        //注册广播
+        IntentFilter filter = new IntentFilter("broad_cast_refresh_myshare_list");
+        getActivity().registerReceiver(refreshReceiver, filter);
         return rootView;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 注销广播
         getActivity().unregisterReceiver(refreshReceiver);
     }
@@ -250,9 +253,6 @@ public class MyShareFragmentImpl extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        //注册广播
-        IntentFilter filter = new IntentFilter("broad_cast_refresh_myshare_list");
-        getActivity().registerReceiver(refreshReceiver, filter);
         if (needRefresh) {
             lvShareList.setRefreshing();
             needRefresh = false;

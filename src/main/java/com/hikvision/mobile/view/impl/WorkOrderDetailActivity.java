@@ -402,6 +402,11 @@ public class WorkOrderDetailActivity extends BaseActivity
         initToolBar();
         initLivePhotoGrid();
         bindWorkOrder();
+
+        //注册广播接收者 监听工单变化
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
+        registerReceiver(workOrderChangeReceiver, filter);
     }
 
 
@@ -434,15 +439,4 @@ public class WorkOrderDetailActivity extends BaseActivity
             }
         }
     };
-
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-
-        //注册广播接收者 监听工单变化
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
-        registerReceiver(workOrderChangeReceiver, filter);
-    }
 }
