@@ -285,4 +285,20 @@ public class AddDeviceJobsTest {
         app.tap("btnNext");
         app.untilShown("tvTimeCountDown");
     }
+
+    @Test
+    public void aDeviceOnlineByTheWifiStepIsAddedAndStaysAdded() throws Exception {
+        showQrCode(openScanner(), "www.example.com\r433456789\rABCDEF\rCS-C6-31WFR");
+        app.untilShown("btnConnectNet");
+        app.tap("btnConnectNet");
+        app.untilShown("btnManualFirst");
+        app.tap("btnManualFirst");
+        app.type("etPWD", "pass1234");
+        // Plugged into the network meanwhile.
+        bringOnline("433456789");
+        app.tap("btnNext");
+        app.untilShown("btnComplete");
+        app.run(Duration.ofSeconds(61));
+        assertFalse("the retry of a failed add", app.find("btnReTry").isShown());
+    }
 }

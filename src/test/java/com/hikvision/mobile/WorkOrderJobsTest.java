@@ -203,4 +203,15 @@ public class WorkOrderJobsTest {
             }
         }
     }
+
+    @Test
+    public void anAlbumPictureWithoutAFileAddsNoPhoto() {
+        WorkOrderFinishActivity finish = openTheFinishScreen();
+        app.tap("ivPhoto");
+        app.untilShown("tvPickAlbum");
+        app.tap("tvPickAlbum");
+        Intent pick = app.outside.get(app.outside.size() - 1);
+        shadowOf(finish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(0, WorkOrderFinishActivity.photoPaths.size());
+    }
 }
