@@ -25,7 +25,7 @@ public interface CameraListPresenter {
     void unselectCamera(DX_CameraInfo cameraInfo);
 
     /** 获取第二级列表 */
-    List<DX_CameraInfo> getCameraList2();
+    List<DX_CameraInfo> getCameraList();
 
     /** 判断列表是否为空 */
     boolean hasCameras();

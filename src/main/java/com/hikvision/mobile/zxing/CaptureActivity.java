@@ -107,7 +107,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         super.onResume();
 
         // A new CameraManager is created on each resume. onPause stops its preview, and
-        // initCamera2 opens it once a surface exists.
+        // initCamera opens it once a surface exists.
         cameraManager = new CameraManager(getApplication());
 
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -115,7 +115,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         statusView = (TextView) findViewById(R.id.status_view);
 
-        // The handler is rebuilt in initCamera2 after the camera opens; until then getHandler
+        // The handler is rebuilt in initCamera after the camera opens; until then getHandler
         // returns null.
         handler = null;
 
@@ -129,7 +129,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
             surfaceHolder.addCallback(this);
@@ -190,14 +190,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Only logs; a null holder then makes initCamera2 throw IllegalStateException.
+        // Only logs; a null holder then makes initCamera throw IllegalStateException.
         if (holder == null) {
             Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // hasSurface limits camera setup to once per surface; surfaceDestroyed clears it.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -222,7 +222,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         return cameraManager;
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }

@@ -198,7 +198,7 @@ public class CameraListPresenter implements com.hikvision.mobile.presenter.Camer
 	}
 
     @Override
-    public List<DX_CameraInfo> getCameraList2() {
+    public List<DX_CameraInfo> getCameraList() {
         return cameraListModel.getCameraInfos();
     }
 

@@ -41,7 +41,7 @@ public class RegisterSmsPresenter {
     /**
      * Same shape as the SMS request, but success calls showScanning instead of showNoDevice.
      */
-    public void checkRegisterSms2(String phone, String code) {
+    public void checkRegisterSms(String phone, String code) {
         registerView.stopScan();
         DXOpenSDK.getInstance().checkRegisterSms(phone, code, new DxCallBackAdapter() {
             @Override

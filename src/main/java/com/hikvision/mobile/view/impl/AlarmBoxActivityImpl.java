@@ -277,7 +277,7 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
     /**
      * 取消报警
      */
-    private void cancelAlarm2() {
+    private void cancelAlarm() {
         DXOpenSDK.getInstance().cancelAlarm(cameraInfo.deviceSerial, new DxCallBackAdapter() {
             @Override
             public void handleError(int arg0, String errorDes) {
@@ -399,7 +399,7 @@ public class AlarmBoxActivityImpl extends AppCompatActivity {
 
             //取消报警
             case R.id.llCancelAlarm:
-                cancelAlarm2();
+                cancelAlarm();
                 break;
 
             //设置

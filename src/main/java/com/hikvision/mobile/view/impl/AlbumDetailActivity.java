@@ -139,7 +139,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
 
     /**开始播放**/
     private void startPlayback(String filePath) {
-        // Stores the path and shows the video container and loading indicator; play2 then re-reads
+        // Stores the path and shows the video container and loading indicator; play then re-reads
         // the path from the selected gallery item, not from this argument.
         Log.e(TAG,"startPlayback.........");
         this.filePath=filePath;
@@ -147,7 +147,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
         rlVideoPlayBack.setVisibility(View.VISIBLE); //显示svPlayBackWindow,SurfaceView自带一个黑底，尽量将SurfaceView的父控件显示出来
         svPlayBackWindow.setVisibility(View.VISIBLE); //SurfaceView显示出来
         llProgressBar.setVisibility(View.VISIBLE);//进度条显示
-        play2(filePath);
+        play(filePath);
     }
 
 
@@ -156,7 +156,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
      * item is type 3 with a non-empty path. With an empty album the path stays null and
      * setDataSource receives null.
      */
-    private void play2( String filePath) {
+    private void play( String filePath) {
         try {
             String originalImagePath=null; //原文件路径
             int index =galPhotoGalley.getSelectedItemPosition();
@@ -441,9 +441,9 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
                 if(rlVideoPlayBack.getVisibility()==View.INVISIBLE){
                     rlVideoPlayBack.setVisibility(View.VISIBLE);
                 }
-                // The message posted after play2 can run before playback starts and then just
+                // The message posted after play can run before playback starts and then just
                 // turns the button off.
-                play2(this.filePath);
+                play(this.filePath);
 
                 //从头播放
                 progressHandler.sendEmptyMessage(progressMessageWhat);

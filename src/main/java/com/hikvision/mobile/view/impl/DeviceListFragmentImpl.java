@@ -87,14 +87,14 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
 
     /**
      * The presenter has to exist before initView, because the refresh listener and the adapter
-     * both use it. Both adapters read presenter.getCameraList2(), so updates from the presenter
+     * both use it. Both adapters read presenter.getCameraList(), so updates from the presenter
      * show up after notifyDataSetChanged.
      */
     private void initPresenter() {
         presenter = new com.hikvision.mobile.presenter.impl.CameraListPresenter(this);
         presenter.loadCameras();
         deviceAdapter = new DeviceListViewAdapter(getActivity());
-        deviceAdapter.setCameras(presenter.getCameraList2());
+        deviceAdapter.setCameras(presenter.getCameraList());
         thumbnailAdapter = null;
     }
 
@@ -410,7 +410,7 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
                 // thumbnails, and shares the presenter's camera list.
                 if (thumbnailAdapter == null) {
                     thumbnailAdapter = new DeviceListViewThumbnailAdapter(getActivity());
-                    thumbnailAdapter.setCameraInfos(presenter.getCameraList2());
+                    thumbnailAdapter.setCameraInfos(presenter.getCameraList());
                 }
                 prlvDeviceList.setAdapter(thumbnailAdapter);
                 thumbnailAdapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class RegisterAccountActivity extends AppCompatActivity implements Device
 	public void OnCLick(View v) {
 		switch (v.getId()) {
 			case R.id.btnNext:
-				presenter.checkRegisterSms2(inputPhoneNum.getInputText(), inputValidateCode.getInputText());
+				presenter.checkRegisterSms(inputPhoneNum.getInputText(), inputValidateCode.getInputText());
 				break;
 			case R.id.tvGetValidateCode:
 				if (!PasswordStrengthChecker.isMobileNumber(inputPhoneNum.getInputText())) {

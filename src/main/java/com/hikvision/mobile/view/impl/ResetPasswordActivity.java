@@ -233,7 +233,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements InputEdi
 				@Override
 				public void handleSuccess(int nRestype, Object res) {
 					hideLoading();
-					onRegisterSuccess2();
+					onRegisterSuccess();
 				}
 
 				@Override
@@ -262,7 +262,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements InputEdi
 		ToastUtil.showToast(this, msg);
 	}
 
-	public void onRegisterSuccess2() {
+	public void onRegisterSuccess() {
 		Log.e("ResetPasswordActivity", "onRegisterSuccess()");
 		showMessage(getString(R.string.register_success));
 		startActivity(new Intent(this, LoginActivity.class));

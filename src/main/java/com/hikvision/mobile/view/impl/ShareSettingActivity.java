@@ -304,7 +304,7 @@ public class ShareSettingActivity extends AppCompatActivity {
             reqModel2.shareCameraJson = valideCamList;
             this.modifyShare(reqModel2);
         } else {
-            this.createShare2(reqModel);
+            this.createShare(reqModel);
         }
     }
 
@@ -346,7 +346,7 @@ public class ShareSettingActivity extends AppCompatActivity {
      * it only shows the hint toast. The friend count includes the two trailing entries, so it is
      * always met while they are present.
      */
-    private void createShare2(DX_ShareInfoReqModel reqModel) {
+    private void createShare(DX_ShareInfoReqModel reqModel) {
         //friend>=1
         if (shareInfo.friendList != null && (shareInfo.friendList == null ||
                 shareInfo.friendList.size() >= 1)) {

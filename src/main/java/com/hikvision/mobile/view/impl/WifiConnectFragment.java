@@ -139,7 +139,7 @@ public class WifiConnectFragment extends Fragment {
                                 startConfigAnimation(R.drawable.add_device_anim);
                                 startCountDown(addTimeoutSeconds, COUNT_DOWN_ADD);
                                 tvWifiConnect.setVisibility(View.GONE);
-                                addCamera2();
+                                addCamera();
                             }
                         }
 
@@ -196,7 +196,7 @@ public class WifiConnectFragment extends Fragment {
                             startConfigAnimation(R.drawable.add_device_anim);
                             startCountDown(addTimeoutSeconds, COUNT_DOWN_ADD);
                             tvWifiConnect.setVisibility(View.GONE);
-                            addCamera2();
+                            addCamera();
                         }
                     }
 
@@ -329,7 +329,7 @@ public class WifiConnectFragment extends Fragment {
      * On success two broadcasts are sent so device lists elsewhere refresh; nothing is sent when
      * the fragment is no longer attached.
      */
-    private void addCamera2() {
+    private void addCamera() {
         DXOpenSDK.getInstance().addCamera(serialNo, validateCode, new DxCallBackAdapter() {
 
             @Override
@@ -411,13 +411,13 @@ public class WifiConnectFragment extends Fragment {
         validateDialog = new CustomValidateDialog(getActivity(), new DialogCallback() {
             @Override
             public void onConfirm() {
-                // The code from the dialog is used as entered, without checks before addCamera2.
+                // The code from the dialog is used as entered, without checks before addCamera.
                 validateCode = validateDialog.inputEdit.getInputText();
                 startCountDown(addTimeoutSeconds, COUNT_DOWN_ADD);
                 tvWifiConnect.setVisibility(View.GONE);
                 hideSoftInput();
                 startConfigAnimation(R.drawable.add_device_anim);
-                addCamera2();
+                addCamera();
             }
 
             @Override
@@ -577,7 +577,7 @@ public class WifiConnectFragment extends Fragment {
                         startCountDown(addTimeoutSeconds, COUNT_DOWN_ADD);
                         tvWifiConnect.setVisibility(View.GONE);
                         startConfigAnimation(R.drawable.add_device_anim);
-                        addCamera2();
+                        addCamera();
                     }
 
                 } else if (probedDeviceInfo.getSupportWifi() > 0) {
@@ -639,7 +639,7 @@ public class WifiConnectFragment extends Fragment {
                             startConfigAnimation(R.drawable.add_device_anim);
                             startCountDown(addTimeoutSeconds, COUNT_DOWN_ADD);
                             tvWifiConnect.setVisibility(View.GONE);
-                            addCamera2();
+                            addCamera();
                         }
                         break;
                     default:

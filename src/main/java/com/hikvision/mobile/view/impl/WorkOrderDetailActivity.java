@@ -302,7 +302,7 @@ public class WorkOrderDetailActivity extends BaseActivity
         dialog.show();
     }
 
-    private void acceptWorkOrder2() {
+    private void acceptWorkOrder() {
         CustomPromptDialog dialog = new CustomPromptDialog(context, new DialogCallback() {
             @Override
             public void onConfirm() {
@@ -379,7 +379,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                 break;
 
             case R.id.btnDetailAccept:
-                acceptWorkOrder2();
+                acceptWorkOrder();
                 break;
 
             case R.id.btnDetailFinish:
