@@ -350,7 +350,7 @@ public class DeviceListViewAdapter extends BaseAdapter implements PinnedSectionL
             // An encrypted camera always shows the lock placeholder, even when a cover URL is
             // present.
             Picasso.with(context).cancelRequest(holder.ivDeviceCover);
-            if (item.isEncrypt == 1) {
+            if (item.isEncrypt == DX_CameraInfo.ENCRYPT_YES) {
                 holder.ivDeviceCover.setImageResource(R.drawable.placeholder_dev_encrypt_big);
             } else {
                 if (coverUrl != null && coverUrl.length() != 0) {

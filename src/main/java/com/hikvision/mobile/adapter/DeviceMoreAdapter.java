@@ -145,7 +145,7 @@ public class DeviceMoreAdapter extends RecyclerView.Adapter {
     // Cover refresh is disabled without the picture right, or when the camera is encrypted
     // (isEncrypt == 1).
     if (1 == position
-        && (!UserInfo.getInstance().getAccountInfo().hasRightDeviceGetPicture() || cameraInfo.isEncrypt == 1)) {
+        && (!UserInfo.getInstance().getAccountInfo().hasRightDeviceGetPicture() || cameraInfo.isEncrypt == DX_CameraInfo.ENCRYPT_YES)) {
       holder.disableView.setVisibility(View.VISIBLE);
       holder.rootLayout.setEnabled(false);
     }

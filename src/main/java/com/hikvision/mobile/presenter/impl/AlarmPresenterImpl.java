@@ -200,7 +200,7 @@ public class AlarmPresenterImpl implements AlarmListCallback {
 
                                         AlarmMessage chatMsg = new AlarmMessage(tempInfo);
                                         infoList.add(chatMsg);
-                                        if (tempInfo.isEncrypt == 1) {
+                                        if (tempInfo.isEncrypt == DX_AlarmInfo.ENCRYPT_YES) {
                                             // 加密图片尚无数据时交给加载器处理
                                             if (chatMsg.picData == null || chatMsg.picData.length == 0) {
                                                 new AlarmPicLoader(view.getContext(), chatMsg, new ResultListener(){
