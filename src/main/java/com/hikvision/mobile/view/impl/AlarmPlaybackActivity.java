@@ -791,8 +791,9 @@ public class AlarmPlaybackActivity extends BaseActivity implements AlarmPlayback
                 break;
             case R.id.ivLoadingPlay:
             case R.id.ibPlaybackPause:
-                // playPercent is 0 unless onPause saved a position that onResume has not used yet. Passing null lets the presenter
-                // resume or restart from its own state instead of seeking to a time.
+                // playPercent is 0 unless onPause saved a position that onResume has not used yet.
+                // Passing null lets the presenter resume or restart from its own state instead of
+                // seeking to a time.
                 if (playPercent == 0)
                     presenter.seekOrResume(null);
                 else

@@ -285,7 +285,8 @@ public class WifiConnectFragment extends Fragment {
                     tvTimeCountDown.setVisibility(View.GONE);
                     addTimeoutSeconds = 30;
                 }
-                // Failure is shown if the add step times out, or if either stage is still unconfirmed when time runs out.
+                // Failure is shown if the add step times out, or if either stage is still
+                // unconfirmed when time runs out.
                 if (countType == COUNT_DOWN_ADD || !wifiConnected || !platformConnected) {
                     stopAnimation();
                     ivConfig.setBackgroundResource(R.drawable.wifi_connect_failed);
