@@ -451,8 +451,8 @@ public class DeviceListFragmentImpl extends Fragment implements SwitchView {
     }
 
     /**
-     * These are created when the fragment is constructed, so onCreateView and onDestroyView always have
-     * non-null receivers.
+     * These are created when the fragment is constructed, so onCreateView and onDestroyView always
+     * have non-null receivers.
      */
     private ViewModeReceiver viewModeReceiver = new ViewModeReceiver();
     private RefreshReceiver refreshReceiver = new RefreshReceiver();
