@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -271,7 +272,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 receiver.putExtra("intent_key_work_order_info", workOrderResult);
                                 receiver.setPackage(getPackageName());
                                 Log.e("WorkOrderDetailActivity", "doRefuse sendBroadcast");
-                                sendBroadcast(receiver);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(receiver);
                                 ToastUtil.showToast(context, R.string.work_order_refuse_success);
                                 finish();
                             } else {
@@ -325,7 +326,7 @@ public class WorkOrderDetailActivity extends BaseActivity
                                 receiver.putExtra("intent_key_work_order_info", workOrderResult);
                                 receiver.setPackage(getPackageName());
                                 Log.e("WorkOrderDetailActivity", "doAccept sendBroadcast");
-                                sendBroadcast(receiver);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(receiver);
                                 ToastUtil.showToast(context, R.string.work_order_accept_success);
                                 finish();
                             } else {
@@ -406,13 +407,13 @@ public class WorkOrderDetailActivity extends BaseActivity
         //注册广播接收者 监听工单变化
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
-        registerReceiver(workOrderChangeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(workOrderChangeReceiver, filter);
     }
 
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(workOrderChangeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(workOrderChangeReceiver);
         super.onDestroy();
     }
 

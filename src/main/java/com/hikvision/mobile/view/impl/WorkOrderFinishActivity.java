@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -222,7 +223,7 @@ public class WorkOrderFinishActivity extends BaseActivity {
                     intent.setPackage(getPackageName());
                     intent.putExtra("intent_key_work_order_info", workOrderInfo);
                     Log.e("WorkOrderFinishActivity", "doSubmit sendBroadcast");
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                     ToastUtil.showToast(context, R.string.work_order_submit_success);
                     finish();

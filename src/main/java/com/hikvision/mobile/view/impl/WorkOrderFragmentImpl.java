@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +111,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
         //注册工单状态改变广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_KEY_WORK_ORDER_CHANGE");
-        getActivity().registerReceiver(workOrderChangeReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(workOrderChangeReceiver, filter);
 
         return view;
     }
@@ -118,7 +119,7 @@ public class WorkOrderFragmentImpl extends Fragment implements AdapterView.OnIte
     @Override
     public void onDestroyView() {
         //取消注册工单状态改变广播
-        getActivity().unregisterReceiver(workOrderChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(workOrderChangeReceiver);
 
         super.onDestroyView();
     }
