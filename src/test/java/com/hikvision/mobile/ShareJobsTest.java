@@ -272,6 +272,14 @@ public class ShareJobsTest {
         assertEquals("周一、周二、周三、周四、周五", app.text("tvShareDates"));
     }
 
+    /** Opens the one share the signed-in user made. */
+    private void openMyShare() {
+        openShares();
+        app.until("my share", () -> listed("lvShareList") == 1);
+        app.tapItem("lvShareList", 0);
+        app.until(ShareDetailActivity.class);
+    }
+
     /** Signs in as the friend and opens the share made to them. */
     private void openShareMadeToMe() {
         app.signInAs("13700000001", "abc12345");
@@ -297,10 +305,7 @@ public class ShareJobsTest {
     @Test
     public void editAShareAndTheFriendsRightsFollow() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
-        openShares();
-        app.until("my share", () -> listed("lvShareList") == 1);
-        app.tapItem("lvShareList", 0);
-        app.until(ShareDetailActivity.class);
+        openMyShare();
         assertEquals("视频预览", app.text("tvSharePrivilege"));
         app.tap("rlToolBarMenuClickArea");
         app.until(ShareSettingActivity.class);
@@ -326,10 +331,7 @@ public class ShareJobsTest {
     @Test
     public void deleteAShareAndTheFriendNoLongerSeesTheCamera() throws Exception {
         share("客厅", "3", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
-        openShares();
-        app.until("my share", () -> listed("lvShareList") == 1);
-        app.tapItem("lvShareList", 0);
-        app.until(ShareDetailActivity.class);
+        openMyShare();
         app.tap("btnCancelShare");
         app.tap("btnConfirm");
         app.until(ShareListActivity.class);
@@ -472,13 +474,38 @@ public class ShareJobsTest {
         assertEquals("演示用户", app.text("tvUserNickNameDetail"));
     }
 
-    @Test
-    public void theFriendPickerLoadsMoreFriendsAfterThoseShown() throws Exception {
-        for (int i = 3; i <= 51; i++) {
+    /** Registers the users 13700000003 to 137000000(last) and adds each as the signed-in user's friend. */
+    private void addFriends(int last) throws Exception {
+        for (int i = 3; i <= last; i++) {
             String phoneNo = String.format("137000000%02d", i);
             app.admin("users", "{\"phoneNo\":\"" + phoneNo + "\",\"nickName\":\"友" + i + "\",\"password\":\"" + PASSWORD + "\",\"pwdStatus\":1}");
             sdk(reply -> DXOpenSDK.getInstance().addFriend(phoneNo, null, reply));
         }
+    }
+
+    @Test
+    public void aTwelfthFriendAddedInTheSettingsBecomesTheDetailsMoreCell() throws Exception {
+        addFriends(12);
+        share("客厅", "4,5,6,7,8,9,10,11,12,13,14", "1,0,0,0,0", "0,1,2,3,4,5,6", 1);
+        openMyShare();
+        app.tap("rlToolBarMenuClickArea");
+        app.until(ShareSettingActivity.class);
+        app.tap("ivFriendIco", 11);
+        app.until(FriendListStartShareActivity.class);
+        app.until("the friends", () -> listed("prlvFriend") == 12);
+        app.tapItem("prlvFriend", 0);
+        app.until("the count", () -> app.text("tvCustomToolBarTitle").endsWith("(12)"));
+        tapAndReturn("tvCustomToolBarRight");
+        tapAndReturn("tvCustomToolBarRight");
+        app.until(ShareDetailActivity.class);
+        assertEquals(app.screen().getString(com.cmcc.android.xiaowei.R.string.more), ((android.widget.TextView) app.find("tvFriendName", 11)).getText().toString());
+        app.tap("ivFriendIco", 11);
+        app.until(com.hikvision.mobile.view.impl.FriendListActivity.class);
+    }
+
+    @Test
+    public void theFriendPickerLoadsMoreFriendsAfterThoseShown() throws Exception {
+        addFriends(51);
         openShares();
         openTheFriendPicker(50);
         app.pull("prlvFriend", false);

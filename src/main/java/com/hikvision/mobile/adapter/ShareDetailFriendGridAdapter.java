@@ -98,13 +98,12 @@ public class ShareDetailFriendGridAdapter extends BaseAdapter
                     R.layout.grid_item_share_detail_friend, null);
             holder = new ViewHolder(convertView);
             holder.ivFriendIco.setOnClickListener(this);
-            // The tag is set only when the cell is first inflated, so a recycled cell keeps the
-            // index it was created for, and onClick reads that index.
-            holder.ivFriendIco.setTag(position);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // The tag is set on every bind, so a recycled cell reports the index it now shows.
+        holder.ivFriendIco.setTag(position);
 
         DX_FriendInfo friendInfo = (DX_FriendInfo) getItem(position);
         // Index 11 shows the "more" icon and label in place of that friend's data.
