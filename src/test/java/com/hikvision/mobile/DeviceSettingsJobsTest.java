@@ -230,7 +230,9 @@ public class DeviceSettingsJobsTest {
         app.tap("rlStorageState");
         app.until(DeviceStorageStateActivity.class);
         app.until("unformatted", () -> app.text("tvSdCardState").equals(text(R.string.sdCard_not_format)));
-        app.tap("llSdCardStorageState");
+        AppRun.assertCanTap("llSdCardStorageState", app.find("llSdCardStorageState"));
+        app.find("llSdCardStorageState").performClick();
+        assertTrue("the wait shows while the card formats", app.dialog() instanceof com.hikvision.mobile.widget.WaitDialog);
         app.until("formatted", () -> text(R.string.sdCard_format_success).equals(app.toast()));
         assertEquals(text(R.string.sdCard_normal), app.text("tvSdCardState"));
         app.back();

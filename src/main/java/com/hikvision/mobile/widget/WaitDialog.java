@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.cmcc.android.xiaowei.R;
 
@@ -56,6 +57,7 @@ public class WaitDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dialog_waiting);
+        ButterKnife.bind(this);
         // message is only read here and no shown code sets it, so the text view stays hidden.
         if (message != null && !message.isEmpty()) {
             tvWait.setVisibility(View.VISIBLE);
