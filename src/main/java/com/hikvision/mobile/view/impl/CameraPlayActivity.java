@@ -567,7 +567,7 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
                     ptzReady = true;
                     break;
                 case 1204:
-                    ptzReady = false;
+                    ptzReady = true;
                     String errorMsg = (String) msg.obj;
                     if (!TextUtils.isEmpty(errorMsg)) {
                         ToastUtil.showToast(context, errorMsg);
@@ -2470,7 +2470,7 @@ public class CameraPlayActivity extends AppCompatActivity implements GestureDete
         float x = e2.getX();
         float y = e2.getY();
         // Only one PTZ command runs at a time. ptzReady is cleared here and set again by messages
-        // 1202/1203 from the presenter; message 1204 (failure) leaves it false.
+        // 1202/1203/1204 from the presenter, so a failed stop does not lock the next drag.
         if (ptzReady) {
             // The dominant axis of the drag from the touch-down point decides the direction. Equal
             // offsets count as vertical.
