@@ -74,14 +74,19 @@ public class AddDeviceJobsTest {
         return capture;
     }
 
-    /** The camera sees the QR code of the text: a preview frame (NV21) with the code in its middle. */
-    private void showQrCode(CaptureActivity capture, String text) throws Exception {
+    /** The phone's camera that the scanner has open. */
+    private Camera camera(CaptureActivity capture) throws Exception {
         java.lang.reflect.Field managerField = CaptureActivity.class.getDeclaredField("cameraManager");
         managerField.setAccessible(true);
         Object manager = managerField.get(capture);
         java.lang.reflect.Field cameraField = manager.getClass().getDeclaredField("camera");
         cameraField.setAccessible(true);
-        Camera camera = (Camera) cameraField.get(manager);
+        return (Camera) cameraField.get(manager);
+    }
+
+    /** The camera sees the QR code of the text: a preview frame (NV21) with the code in its middle. */
+    private void showQrCode(CaptureActivity capture, String text) throws Exception {
+        Camera camera = camera(capture);
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
@@ -125,8 +130,10 @@ public class AddDeviceJobsTest {
     @Test
     public void scanAQrCode() throws Exception {
         CaptureActivity capture = openScanner();
+        shadowOf(camera(capture).getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         // The torch lights a dark label.
         app.tap("ivFlashControl");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera(capture).getParameters().getFlashMode());
         showQrCode(capture, "www.example.com\r123456789\rABCDEF\rCS-C6-31WFR");
         app.until(AddDeviceActivity.class);
         app.untilShown("tvSerialNo");

@@ -387,12 +387,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     @OnClick
     public void onClick() {
         if (flashOn) {
-            ivFlashControl.setImageResource(R.drawable.flash_opened);
-            cameraManager.setTorchOn();
-            flashOn = false;
-        } else {
             ivFlashControl.setImageResource(R.drawable.flash_closed);
             cameraManager.setTorchOff();
+            flashOn = false;
+        } else {
+            ivFlashControl.setImageResource(R.drawable.flash_opened);
+            cameraManager.setTorchOn();
             flashOn = true;
         }
     }
