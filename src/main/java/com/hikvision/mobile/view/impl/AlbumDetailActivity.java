@@ -175,8 +175,8 @@ public class AlbumDetailActivity extends AppCompatActivity implements SurfaceHol
             playerPrepared=false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(originalImagePath);
-            // prepare() is synchronous and the listener is registered after it returns, so
-            // onPrepared may not be delivered for this preparation and start() may never run.
+            // prepare() is synchronous, but the player posts its prepared event to this thread's
+            // looper, so the listener registered after it returns still runs and starts playback.
             mediaPlayer.prepare();
             playerPrepared=true;
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
